@@ -1,0 +1,10 @@
+package app.function;
+
+import runtime.FunctionBase;
+
+/**
+ * Generic callback taking six Object arguments and returning an Object result.
+ */
+public interface Function6 extends FunctionBase {
+    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6);
+}

@@ -1,0 +1,10 @@
+package app.function;
+
+import runtime.FunctionBase;
+
+/**
+ * Generic callback taking seven Object arguments and returning an Object result.
+ */
+public interface Function7 extends FunctionBase {
+    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7);
+}

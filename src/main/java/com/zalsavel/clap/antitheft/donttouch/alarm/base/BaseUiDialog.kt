@@ -1,0 +1,122 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.base
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.zalsavel.clap.antitheft.donttouch.alarm.R
+import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.subjects.b_2
+
+@StabilityInferred(parameters = 0)
+abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
+    /**
+     * Gets one FragmentEvent per lifecycle step. Setup events are sent after super and teardown
+     * events before super, so observers see teardown while the fragment is still in its prior
+     * state.
+     */
+    val lifecycleSubject: b_2<FragmentEvent> = b_2<FragmentEvent>()
+
+    protected abstract fun getLayoutId(): Int
+
+    protected abstract fun initView(inflate: View?)
+
+    protected abstract fun initData()
+
+    /**
+     * Shown with an empty tag.
+     */
+    fun showDialog(fm: FragmentManager) {
+        show(fm, "")
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        lifecycleSubject.b(FragmentEvent.ATTACH)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle must run before the dialog is built, which happens after onCreate.
+        setStyle(STYLE_NORMAL, R.style.DialogCommonTheme)
+        lifecycleSubject.b(FragmentEvent.CREATE)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val inflate = inflater.inflate(getLayoutId(), container)
+        val dialog = getDialog()
+        // Key events on the dialog are routed to this fragment's onKey.
+        dialog!!.setOnKeyListener(this)
+        return inflate
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleSubject.b(FragmentEvent.CREATE_VIEW)
+        initView(view)
+        initData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleSubject.b(FragmentEvent.START)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleSubject.b(FragmentEvent.RESUME)
+    }
+
+    override fun onPause() {
+        lifecycleSubject.b(FragmentEvent.PAUSE)
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifecycleSubject.b(FragmentEvent.STOP)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        lifecycleSubject.b(FragmentEvent.DESTROY_VIEW)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        lifecycleSubject.b(FragmentEvent.DESTROY)
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        lifecycleSubject.b(FragmentEvent.DETACH)
+        super.onDetach()
+    }
+
+    open override fun dismiss() {
+        super.dismiss()
+    }
+
+    override fun dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss()
+    }
+
+    /**
+     * Any earlier add of this instance is removed first, so a repeated show does not add it twice.
+     * Both commits allow state loss, so showing after state is saved does not throw.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        manager.beginTransaction().remove(this).commitAllowingStateLoss()
+        val transaction = manager.beginTransaction()
+        transaction.add(this, tag)
+        transaction.commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RatingDialog
+import java.util.Timer
+import tasks.SearchTask
+
+class InputWatcher(
+    private val target: Any,
+    private val which: Int
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        when(which){
+            0->{
+                //VoiceSelectActivity
+                val t=target as VoiceSelectActivity
+                // Cancelling the previous timer means only the last change within 500 ms runs a
+                // search. java.util.Timer runs SearchTask on its own thread, not the main thread.
+                t.timer?.cancel()
+                val timer2 = Timer()
+                timer2.schedule(SearchTask(t, 1), 500L) // 防抖动，延迟500ms执行搜索
+                t.timer=timer2
+            }
+            1->{
+                //VoiceTextActivity
+                val t=target as VoiceTextActivity
+                // A null Editable counts as 0. For example, "hello" shows "5/20".
+                t.tv_text_count.text = "${s?.length?:0}/20"
+            }
+            else->{
+                //RatingDialog
+                val dialog=target as RatingDialog
+                val text=s.toString()
+                // Whitespace-only text leaves the warning as it is. This branch only hides it and
+                // never shows it.
+                if(text.trim().length!=0){
+                    val view=dialog.tv_rating_warm
+                    view.visibility=View.INVISIBLE
+                }
+            }
+        }
+    }
+
+}

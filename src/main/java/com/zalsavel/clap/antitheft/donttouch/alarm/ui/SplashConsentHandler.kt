@@ -1,0 +1,40 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.ui
+
+import android.os.Bundle
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdReportHelper
+import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.gms.internal.consent_sdk.zzbl
+import com.google.android.gms.internal.consent_sdk.zzbm
+import com.google.android.gms.internal.consent_sdk.zzbn
+import com.google.android.gms.internal.consent_sdk.zzcr
+import g4.e_2
+import g4.f_2
+import g4.h_2
+
+class SplashConsentHandler(val activity: SplashActivity, val bundle: Bundle?) : f_2, e_2 {
+    override fun onConsentInfoUpdateSuccess() {
+        val consentFormCallback = ConsentFormCallback(activity, bundle)
+        // When ads can already be requested, the form step is skipped and the callback runs at
+        // once with a null error.
+        if (zza.zza(activity).zzb().canRequestAds()) {
+            consentFormCallback.a(null)
+        } else {
+            // 交由同意表单流程处理，结果回调到 consentFormCallback
+            val consentFormManager: zzbn = zza.zza(activity).zzc()
+            // Runs right before the form call below; keep the two together and in this order.
+            zzcr.zza()
+            consentFormManager.zzb(zzbl(activity, consentFormCallback), zzbm(consentFormCallback))
+        }
+    }
+
+    /**
+     * A failed consent update does not block the splash: the error is reported, then the ad load
+     * goes ahead.
+     */
+    override fun onConsentInfoUpdateFailure(formError: h_2) {
+        // 报告事件：同意信息请求错误
+        AdReportHelper.reportEvent(activity, activity.pageName, "cmp_request_error")
+        // 获取失败，直接加载广告
+        activity.loadSplashAd(bundle)
+    }
+}

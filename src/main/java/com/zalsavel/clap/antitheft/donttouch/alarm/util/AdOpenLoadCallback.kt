@@ -1,0 +1,78 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.util
+
+import ai.cyrelio.ad.AdType
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import kotlin.jvm.internal.Ref
+
+/**
+ * Load result for one app-open request. Both outcomes clear the owner's loading flag, which lets
+ * AdMobOpenUtils.load start again.
+ */
+class AdOpenLoadCallback(
+    val context: Context,
+    val owner: AdMobOpenUtils,
+    val loadStart: Ref.LongRef,
+    val adUnitId: String,
+    val loadStartTime: Long,
+    val showOnLoad: Boolean,
+) : AppOpenAd.AppOpenAdLoadCallback() {
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        val placementId = adUnitId
+        val helid = loadStartTime
+        val mediationId = owner.seq
+        val adInfod = AdType.APP_OPEN
+        val valueMicrosd = error
+        val responseInfod = owner.appOpenAd?.responseInfo
+        val tagd = owner.tag
+        AnalyticsLogger.reportAdLoadFailure(
+            placementId, helid, mediationId,
+            adInfod,
+            valueMicrosd,
+            responseInfod,
+            tagd
+        )
+        // Dropping the held ad means show() will not display an old one after a failed reload.
+        owner.appOpenAd = null
+        owner.loading = false
+    }
+
+    override fun onAdLoaded(ad: AppOpenAd) {
+        // The context must be an Activity or this cast throws. An ad that arrives while it is
+        // finishing is dropped.
+        val activity = context as Activity
+        if (activity.isFinishing) {
+            return
+        }
+        owner.loading = false
+        // When the owner has turned showing off, the ad is discarded and not stored.
+        if (!owner.canShow) {
+            return
+        }
+        owner.callback?.onAdLoaded()
+        owner.appOpenAd = ad
+        // Shared Ref: the paid listener reads this load-finish time.
+        loadStart.element = System.currentTimeMillis()
+        val placementId = adUnitId
+        val helid = loadStartTime
+        val mediationId = owner.seq
+        val adInfod = AdType.APP_OPEN
+        val responseInfod = ad.responseInfo
+        val tagd = owner.tag
+        AnalyticsLogger.reportAdLoadSuccess(
+            placementId, helid, mediationId,
+            adInfod, responseInfod,
+            tagd
+        )
+        if (showOnLoad) {
+            owner.appOpenAd?.show(activity)
+        }
+        owner.appOpenAd?.fullScreenContentCallback =
+            AdFullScreenCallback(owner, adUnitId, loadStartTime, ad, context)
+        owner.appOpenAd?.onPaidEventListener =
+            AdPaidEventListener(context, adUnitId, loadStartTime, loadStart, owner, ad, 0)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.util
+
+import com.zalsavel.clap.antitheft.donttouch.alarm.model.GuideModeConfig
+
+/**
+ * Subclassing keeps GuideModeConfig as the superclass type argument at runtime.
+ */
+class GuideModeConfigTypeToken : v6.a<GuideModeConfig>()

@@ -1,0 +1,8 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.util
+
+import com.zalsavel.clap.antitheft.donttouch.alarm.model.InterstitialAdConfigBean
+
+/**
+ * Subclassing keeps InterstitialAdConfigBean as the superclass type argument at runtime.
+ */
+class InterstitialAdConfigTypeToken : v6.a<InterstitialAdConfigBean>()

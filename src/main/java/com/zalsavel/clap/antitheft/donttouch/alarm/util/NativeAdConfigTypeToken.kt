@@ -1,0 +1,8 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.util
+
+import com.zalsavel.clap.antitheft.donttouch.alarm.model.NativeAdConfigBean
+
+/**
+ * Subclassing keeps NativeAdConfigBean as the superclass type argument at runtime.
+ */
+class NativeAdConfigTypeToken : v6.a<NativeAdConfigBean>()

@@ -1,0 +1,10 @@
+package util.range;
+
+/**
+ * A range that includes both bounds, each exposed as a Comparable.
+ */
+public interface ClosedRange {
+    Comparable getEndInclusive();
+
+    Comparable getStart();
+}

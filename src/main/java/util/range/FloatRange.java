@@ -1,0 +1,70 @@
+package util.range;
+
+/**
+ * Closed float interval. A start above the end makes it empty, and all empty ranges are treated as
+ * one value.
+ */
+public final class FloatRange implements ClosedFloatingPointRange {
+    public final float start;
+    public final float endInclusive;
+
+    public FloatRange(float start, float endInclusive) {
+        this.start = start;
+        this.endInclusive = endInclusive;
+    }
+
+    @Override
+    public final Comparable getStart() {
+        return Float.valueOf(this.start);
+    }
+
+    @Override
+    public final Comparable getEndInclusive() {
+        return Float.valueOf(this.endInclusive);
+    }
+
+    public final boolean isEmpty() {
+        // A NaN bound also makes the range empty, since any comparison with NaN is false.
+        return !lessThanOrEqual(this.start, this.endInclusive);
+    }
+
+    public final boolean lessThanOrEqual(Comparable comparable, Comparable comparable2) {
+        return ((Number) comparable).floatValue() <= ((Number) comparable2).floatValue();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        boolean equal;
+        if (!(other instanceof FloatRange)) {
+            return false;
+        }
+        FloatRange otherRange = (FloatRange) other;
+        boolean empty = isEmpty();
+        float endInclusive = this.endInclusive;
+        float start = this.start;
+        // Empty ranges are equal whatever their bounds, e.g. 2..1 equals 5..0.
+        if (empty && otherRange.isEmpty()) {
+            return true;
+        }
+        if (start == otherRange.start && endInclusive == otherRange.endInclusive) {
+            equal = true;
+        } else {
+            equal = false;
+        }
+        return equal;
+    }
+
+    @Override
+    public final int hashCode() {
+        // All empty ranges hash to -1, matching equals.
+        if (isEmpty()) {
+            return -1;
+        }
+        return (Float.floatToIntBits(this.start) * 31) + Float.floatToIntBits(this.endInclusive);
+    }
+
+    @Override
+    public final String toString() {
+        return this.start + ".." + this.endInclusive;
+    }
+}
