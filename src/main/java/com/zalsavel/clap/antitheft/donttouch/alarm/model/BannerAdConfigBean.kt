@@ -13,20 +13,20 @@ data class BannerAdConfigBean(
     @StabilityInferred(parameters = 0)
     data class Value(
         // 指引（第一页）
-        val guide: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "btn_icon_img"),
+        val guide: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "btn_icon_img"),
         // 指引页 指引（第二页）
-        val guide1: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "btn_icon_img"),
+        val guide1: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "btn_icon_img"),
         // 指引页 指引（第三页）
-        val guide2: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "btn_icon_img", collapsible = false),
+        val guide2: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "btn_icon_img", show = false),
         // 指引页 指引（第四页）
-        val guide3: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "btn_icon_img", collapsible = false),
+        val guide3: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "btn_icon_img", show = false),
         // 指引页 指引（第五页）
-        val guide4: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "btn_icon_img"),
+        val guide4: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "btn_icon_img"),
         // 首页
-        val home: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "icon_btn"),
+        val home: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "icon_btn"),
         // 选择声音
-        val soundChoose: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "icon_btn"),
-        val use: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", aspectRatio = "icon_btn"),
+        val soundChoose: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "icon_btn"),
+        val use: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "icon_btn"),
         // 关闭
         val close: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
         // 语言
@@ -59,7 +59,7 @@ data class BannerAdConfigBean(
         // 首页权限
         val homePermission: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
         // 通用，使用单独的广告位
-        val global: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/1111111111", aspectRatio = "icon_btn")
+        val global: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/1111111111", layoutId = "icon_btn")
     ) : Parcelable {
         // Reads the 25 fields back in constructor order with no per-field marker, so this order
         // must stay identical to writeToParcel. Adding, removing or reordering a field in only one

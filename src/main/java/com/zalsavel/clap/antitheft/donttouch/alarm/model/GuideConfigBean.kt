@@ -2,6 +2,7 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * All four default to the same colour. Only firstSkip defaults its flag to true.
@@ -29,10 +30,10 @@ data class GuideConfigBean(
 
     companion object CREATOR : Parcelable.Creator<GuideConfigBean> {
         override fun createFromParcel(parcel: Parcel): GuideConfigBean = GuideConfigBean(
-            SkipConfigBean.createFromParcel(parcel),
-            SkipConfigBean.createFromParcel(parcel),
-            SkipConfigBean.createFromParcel(parcel),
-            SkipConfigBean.createFromParcel(parcel)
+            parcelableCreator<SkipConfigBean>().createFromParcel(parcel),
+            parcelableCreator<SkipConfigBean>().createFromParcel(parcel),
+            parcelableCreator<SkipConfigBean>().createFromParcel(parcel),
+            parcelableCreator<SkipConfigBean>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<GuideConfigBean?> = arrayOfNulls(size)

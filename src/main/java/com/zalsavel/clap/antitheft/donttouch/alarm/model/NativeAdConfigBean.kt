@@ -28,7 +28,7 @@ data class NativeAdConfigBean(
         val home: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
         val soundChoose: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
         val use: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
-        val close : AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", type = "icon_btn"),
+        val close : AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000", layoutId = "icon_btn"),
         val language: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
         val languageFirst: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
         val countDownTime: AdConfigBean = AdConfigBean("ca-app-pub-0000000000000000/0000000000"),
