@@ -23,7 +23,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.widget.TitleBarView
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.WidgetUpdateListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.task2.CoroutineUtils
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import analytics.AnalyticsLogger
 import rx.DisposableHolder
 import java.util.HashMap
@@ -32,14 +32,14 @@ import java.util.Locale
 @StabilityInferred(parameters = 0)
 abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
     private var windowLayout: RelativeLayout? = null
-    private var rootLayout: RelativeLayout? = null
+    var rootLayout: RelativeLayout? = null
     private var contentView: View? = null
 
     /** 標題整個布局容器  */
     private var titleBarContainer: ViewGroup? = null
 
     /** 標題  */
-    private var titleBar: TitleBarView? = null
+    var titleBar: TitleBarView? = null
 
     /** 廣告容器  */
     private lateinit var mAdContainer: FrameLayout
@@ -56,7 +56,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
     /**
      * 頁面名稱。`BaseActivty` 表示不上報.
      */
-    protected var pageName: String? = "BaseActivty"
+    var pageName: String = "BaseActivty"
 
     /**
      * Applies the saved language before the activity gets its context, so every resource lookup on
@@ -65,7 +65,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
      * language code.
      */
     override fun attachBaseContext(newBase: Context) {
-        val savedLocale = AppConfigHelper.getInstance().getLanguage()
+        val savedLocale = AppConfigHelper.getSavedLanguage().code
         val locale = when (savedLocale) {
             "pt-BR" -> Locale("pt", "BR")
             "es-419" -> Locale("es", "419")
@@ -157,11 +157,11 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
         initView()
         initData()
 
-        adMobBannerUtils = BannerAdHelper()
+        if (!::adMobBannerUtils.isInitialized) adMobBannerUtils = BannerAdHelper()
         // The banner loads only when the remote flag "globe_banner" is true and the subclass has
         // not set hideAds.
         if (RemoteConfig.getInstance().getBoolean("globe_banner") && !hideAds) {
-            adMobBannerUtils.loadBanner(this, mAdContainer, AdConfigProvider.getAdUnitIds().global, pageName)
+            adMobBannerUtils.loadBanner(this, mAdContainer, AdConfigProvider.getBannerAdConfigValue().global, pageName)
         }
 
         // The default "BaseActivty" name and a null name are not reported. Any other name is sent
@@ -190,20 +190,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
 
     override fun onDestroy() {
         // Clears the page's subscriptions without disposing the holder itself
-        run {
-            if (!disposables.disposed) {
-                // The set is taken and nulled under the lock, so each subscription is disposed
-                // once, and disposal runs outside the lock.
-                val set = synchronized(disposables) {
-                    // disposed may change between the unlocked check and taking the lock.
-                    if (disposables.disposed) return@run
-                    val resources = disposables.resources
-                    disposables.resources = null
-                    resources
-                }
-                DisposableHolder.dispose(set)
-            }
-        }
+        disposables.clear()
         // Destroys the banner view, if one was created, before the activity goes.
         adMobBannerUtils.adView?.destroy()
         super.onDestroy()
@@ -211,17 +198,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
 
     override fun onStop() {
         // Clears the page's subscriptions without disposing the holder itself
-        run {
-            if (!disposables.disposed) {
-                val set = synchronized(disposables) {
-                    if (disposables.disposed) return@run
-                    val resources = disposables.resources
-                    disposables.resources = null
-                    resources
-                }
-                DisposableHolder.dispose(set)
-            }
-        }
+        disposables.clear()
         super.onStop()
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
 @StabilityInferred(parameters = 0)
-abstract class BaseRecyclerAdapter<T>(private var items: MutableList<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseRecyclerAdapter<T>(var items: MutableList<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Fixed at 0, so there is no header row: the count equals items.size, every view type is 1,
@@ -16,7 +16,7 @@ abstract class BaseRecyclerAdapter<T>(private var items: MutableList<T>) : Recyc
     val headerLayoutId = 0
 
     // Abstract methods for subclasses
-    protected abstract fun getItemLayoutId(): Int
+    protected abstract fun getItemLayoutId2(): Int
     protected abstract fun bindHeader(headerView: View)
     protected abstract fun bindItem(holder: ItemViewHolder, position: Int)
 
@@ -35,7 +35,7 @@ abstract class BaseRecyclerAdapter<T>(private var items: MutableList<T>) : Recyc
             val headerView = inflater.inflate(headerLayoutId, parent, false)
             HeaderViewHolder(headerView)
         } else {
-            val view = inflater.inflate(getItemLayoutId(), parent, false)
+            val view = inflater.inflate(getItemLayoutId2(), parent, false)
             ItemViewHolder(view)
         }
     }

@@ -22,7 +22,7 @@ abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
      */
     val lifecycleSubject: b_2<FragmentEvent> = b_2<FragmentEvent>()
 
-    protected abstract fun getLayoutId(): Int
+    protected abstract fun getLayoutId2(): Int
 
     protected abstract fun initView(inflate: View?)
 
@@ -52,7 +52,7 @@ abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflate = inflater.inflate(getLayoutId(), container)
+        val inflate = inflater.inflate(getLayoutId2(), container)
         val dialog = getDialog()
         // Key events on the dialog are routed to this fragment's onKey.
         dialog!!.setOnKeyListener(this)

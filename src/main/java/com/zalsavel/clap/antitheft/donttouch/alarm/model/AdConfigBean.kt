@@ -16,6 +16,9 @@ data class AdConfigBean(
     var fbAdMargin: Int = 5,
     var defaultAdMargin: Int = 8
 ) : Parcelable {
+    /** A strategy entry: it applies from day (or count) [priority] to [weight], both inclusive. */
+    constructor(placementId: String, priority: Int, weight: Int) : this(placementId, start = priority, end = weight)
+
     /**
      * Reads must follow the exact order of writeToParcel, because a Parcel carries no field names.
      * Adding, removing or reordering a field in one place without the other shifts every later

@@ -23,161 +23,161 @@ data class InterstitialAdStrategy(val id: String = "ad_strategy_default", val va
 
     /**
      * Every placement gets the same default bean: two config lists, each holding two entries with
-     * start 0 and end 2, then start 3 and end 4.
+     * priority 0 and weight 2, then priority 3 and weight 4.
      */
     data class Value(
         val guide: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val home: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val settingSound: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val settingFlash: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val settingVibration: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val soundChoose: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val createPasscode: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val voiceRecord: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val voiceText: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val uninstallNote: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         ),
         val splash: AdInterstitialBean = AdInterstitialBean(
             "d",
             "planA",
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             )),
-            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", start = 0, end = 2), AdConfigBean(
+            listOf(AdConfigBean("ca-app-pub-0000000000000000/0000000000", priority = 0, weight = 2), AdConfigBean(
                 "ca-app-pub-0000000000000000/0000000000",
-                start = 3,
-                end = 4
+                priority = 3,
+                weight = 4
             ))
         )
     ) : Parcelable {

@@ -3,7 +3,6 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.service
 import android.content.res.Resources
 import android.text.TextUtils
 import androidx.core.os.ConfigurationCompat
-import com.facebook.j_2
 import com.zalsavel.clap.antitheft.donttouch.alarm.BaseAppl
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
@@ -15,61 +14,18 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.SignFinishConfig
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.SupportedLanguage
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.VoiceItem
-import com.google.api.LaunchStage
-import com.google.firebase.perf.v1.ApplicationProcessState
-import com.google.firebase.perf.v1.SessionVerbosity
-import com.google.protobuf.Internal
-import org.json.JSONObject
 import prefs.PreferenceUtils
-import features.FeatureFlags
-import holders.CacheHolder
-import suppliers.DefaultSupplier
-import settings.SettingsRecord
-import settings.SettingsSource
 import remoteconfig.RemoteConfig
-import providers.SettingsParser
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
 
 @Suppress("DEPRECATION")
-class AppConfigHelper(@JvmField var variant: Int = 23) : Internal.EnumLiteMap<Internal.EnumLite>, SettingsParser, SettingsSource {
+class AppConfigHelper(@JvmField var variant: Int = 23) {
 
     // Variants outside 1..17 fall back to 0; the second argument is ignored.
     constructor(variant: Int, extra: Int) : this(if (variant in 1..17) variant else 0)
-
-    override fun parseSettings(timeProvider: AppConfigHelper, json: JSONObject): SettingsRecord {
-        json.optInt("settings_version", 0)
-        val expiresAtSeconds = json.optInt("cache_duration", 3600)
-
-        val onDemandUploadRatePerMinute = json.optDouble("on_demand_upload_rate_per_minute", 10.0)
-        val onDemandBackoffBase = json.optDouble("on_demand_backoff_base", 1.2)
-        val onDemandBackoffStepDurationSeconds = json.optInt("on_demand_backoff_step_duration_seconds", 60)
-
-        // A missing session object becomes empty, so parseSessionSettings falls back to its
-        // default of 8.
-        val sessionContent = if (json.has("session")) json.getJSONObject("session") else JSONObject()
-        val appSessionSettingsJson = parseSessionSettings(sessionContent)
-
-        // Unlike session, a missing features object is not defaulted, and getJSONObject throws
-        // JSONException.
-        val featuresContent = json.getJSONObject("features")
-        val collectReports = featuresContent.optBoolean("collect_reports", true)
-        val collectAnrs = featuresContent.optBoolean("collect_anrs", false)
-        val collectBuildIds = featuresContent.optBoolean("collect_build_ids", false)
-        val appFeatureFlags = FeatureFlags(collectReports, collectAnrs, collectBuildIds)
-
-        // An explicit expires_at is used unchanged. Otherwise cache_duration seconds become an
-        // epoch-ms deadline, so the default 3600 gives now + 3,600,000.
-        val expiresAtSec = if (json.has("expires_at")) json.optLong("expires_at") else ((expiresAtSeconds * 1000L) + System.currentTimeMillis())
-
-        return SettingsRecord(
-            expiresAtSec, appSessionSettingsJson, appFeatureFlags,
-            onDemandUploadRatePerMinute,
-            onDemandBackoffBase, onDemandBackoffStepDurationSeconds
-        )
-    }
 
     fun getSharedStore(): FlashlightController {
         var controller = FlashlightController.instance
@@ -89,26 +45,6 @@ class AppConfigHelper(@JvmField var variant: Int = 23) : Internal.EnumLiteMap<In
         return controller!!
     }
 
-    // Protobuf enum lookup; the enum type depends on the variant.
-    override fun findValueByNumber(number: Int): Internal.EnumLite? {
-        // With the default variant 23, lookups go to SessionVerbosity.
-        return when (variant) {
-            22 -> LaunchStage.a(number)
-            28 -> ApplicationProcessState.a(number)
-            else -> SessionVerbosity.a(number)
-        }
-    }
-
-    override fun get(): Any {
-        return when (variant) {
-            19 -> "com.google.android.datatransport.events"
-            // Throws if the holder has not been populated before this call.
-            20 -> CacheHolder.instance
-                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            else -> DefaultSupplier(0)
-        }
-    }
-
     companion object {
 
         @JvmStatic
@@ -125,13 +61,7 @@ class AppConfigHelper(@JvmField var variant: Int = 23) : Internal.EnumLiteMap<In
         }
 
         @JvmStatic
-        fun parseSessionSettings(sessionJson: JSONObject): j_2 {
-            val maxCustomExceptionEvents = sessionJson.optInt("max_custom_exception_events", 8)
-            return j_2(maxCustomExceptionEvents, 4)
-        }
-
-        @JvmStatic
-        fun countSignStreak(signInHistory: ArrayList<String>): Int {
+        fun countSignStreak(signInHistory: List<String>): Int {
             var num = 0
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val calendar = Calendar.getInstance()
@@ -143,6 +73,7 @@ class AppConfigHelper(@JvmField var variant: Int = 23) : Internal.EnumLiteMap<In
                 val dayCalendar = Calendar.getInstance()
                 val d = sdf.parse(signInHistory[i]) ?: break
                 dayCalendar.time = d
+                if (sdf.format(dayCalendar.time) != sdf.format(calendar.time)) break
                 num++
                 calendar.add(Calendar.DATE, -1)
             }
@@ -311,15 +242,13 @@ class AppConfigHelper(@JvmField var variant: Int = 23) : Internal.EnumLiteMap<In
             return PreferenceUtils.get(false, "sign_music")
         }
 
-        // Reads the stored flag but always reports the sign-in as finished.
         @JvmStatic
         fun isSignFinished(): Boolean {
-            PreferenceUtils.get(false, "sign_has_finish")
-            return true
+            return PreferenceUtils.get(false, "sign_has_finish")
         }
 
         @JvmStatic
-        fun hasSignedToday(signInHistory: ArrayList<String>): Boolean {
+        fun hasSignedToday(signInHistory: List<String>): Boolean {
             val calendar = Calendar.getInstance()
             // Entries must use the same yyyy-MM-dd format with ENGLISH digits to match today's
             // date.
@@ -383,7 +312,7 @@ class AppConfigHelper(@JvmField var variant: Int = 23) : Internal.EnumLiteMap<In
 
         @JvmStatic
         fun shouldShowInterstitial(adDefaultBean: AdConfigBean, adStrategyBean: AdInterstitialBean, scenes: String): Boolean {
-            val adConfigBean = AdPlacementResolver.resolve(adDefaultBean, adStrategyBean, scenes)
+            val adConfigBean = AdPlacementResolver.resolveAdPlacement(adDefaultBean, adStrategyBean, scenes)
             val longValue = PreferenceUtils.get(0L, "ad_interstitial_time")
             val currentTimeMillis = System.currentTimeMillis()
             val intervalMs = RemoteConfig.getInstance().getLong("ad_interstitial_interval_time") * 1000
@@ -394,7 +323,7 @@ class AppConfigHelper(@JvmField var variant: Int = 23) : Internal.EnumLiteMap<In
 
         @JvmStatic
         fun isInterstitialReady(adDefaultBean: AdConfigBean, adStrategyBean: AdInterstitialBean, scenes: String): Boolean {
-            val adConfigBean = AdPlacementResolver.resolve(adDefaultBean, adStrategyBean, scenes)
+            val adConfigBean = AdPlacementResolver.resolveAdPlacement(adDefaultBean, adStrategyBean, scenes)
             // This is the same check as shouldShowInterstitial without the time gap.
             return InterstitialAdManager.interstitialAd != null && adConfigBean.show
         }

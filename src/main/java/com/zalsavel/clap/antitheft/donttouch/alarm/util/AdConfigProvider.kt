@@ -86,12 +86,20 @@ object AdConfigProvider {
     // Nested values of the configs, with defaults when absent
     val splashValue: SplashAdConfigBean.Value get() = getSplashAdConfig().value ?: SplashAdConfigBean.Value()
     /**
-     * Each access re-reads and re-parses the full remote JSON, so reading several fields through
-     * these properties parses the config several times.
+     * Each call re-reads and re-parses the full remote JSON, so reading several fields through
+     * these functions parses the config several times.
      */
-    val interstitialValue: InterstitialAdConfigBean.Value get() = getInterstitialAdConfig().value ?: InterstitialAdConfigBean.Value()
-    val strategyValue: InterstitialAdStrategy.Value get() = getInterstitialStrategy().value ?: InterstitialAdStrategy.Value()
-    val nativeValue: NativeAdConfigBean.Value get() = getNativeAdConfig().value ?: NativeAdConfigBean.Value()
-    val bannerValue: BannerAdConfigBean.Value get() = getBannerAdConfig().value ?: BannerAdConfigBean.Value()
-    val rewardValue: RewardAdConfigBean.Value get() = getRewardAdConfig().value ?: RewardAdConfigBean.Value()
+    fun getInterstitialAdConfigValue(): InterstitialAdConfigBean.Value = getInterstitialAdConfig().value ?: InterstitialAdConfigBean.Value()
+    fun getInterstitialStrategyValue(): InterstitialAdStrategy.Value = getInterstitialStrategy().value ?: InterstitialAdStrategy.Value()
+    fun getNativeAdConfigValue(): NativeAdConfigBean.Value = getNativeAdConfig().value ?: NativeAdConfigBean.Value()
+    fun getBannerAdConfigValue(): BannerAdConfigBean.Value = getBannerAdConfig().value ?: BannerAdConfigBean.Value()
+    fun getRewardAdConfigValue(): RewardAdConfigBean.Value = getRewardAdConfig().value ?: RewardAdConfigBean.Value()
 }
+
+// The same values as top-level functions, as some screens import them.
+fun getGuideConfig(): GuideConfigBean = AdConfigProvider.getGuideConfig()
+fun isNativeAdEnabled(): Boolean = AdConfigProvider.isNativeAdEnabled()
+fun getInterstitialAdConfigValue(): InterstitialAdConfigBean.Value = AdConfigProvider.getInterstitialAdConfigValue()
+fun getInterstitialStrategyValue(): InterstitialAdStrategy.Value = AdConfigProvider.getInterstitialStrategyValue()
+fun getNativeAdConfigValue(): NativeAdConfigBean.Value = AdConfigProvider.getNativeAdConfigValue()
+fun getBannerAdConfigValue(): BannerAdConfigBean.Value = AdConfigProvider.getBannerAdConfigValue()

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 
 /**
  * The public constructors tie the mode to the owner and ad types, so the casts below match. Mode 0
@@ -54,9 +54,9 @@ class AdFullScreenCallback private constructor(
                 utils.listener?.onDismiss()
 
                 AdReportHelper.reportAdClose(
-                    adUnitId = adUnitId,
-                    tag = utils.adTag,
-                    sequence = utils.sequence,
+                    networkPlacementId = adUnitId,
+                    location = utils.tag,
+                    seq = utils.seq,
                     adType = AdType.APP_OPEN,
                     responseInfo = (ad as AppOpenAd).responseInfo
                 )
@@ -65,9 +65,9 @@ class AdFullScreenCallback private constructor(
             else -> {
                 val manager = owner as RewardedAdManager
                 AdReportHelper.reportAdClose(
-                    adUnitId = adUnitId,
-                    tag = manager.adTag,
-                    sequence = manager.sequence,
+                    networkPlacementId = adUnitId,
+                    location = manager.adTag,
+                    seq = manager.sequence,
                     adType = AdType.REWARDED,
                     responseInfo = (ad as RewardedAd).responseInfo
                 )
@@ -89,26 +89,26 @@ class AdFullScreenCallback private constructor(
                 // response info comes from the owner's current ad field, which may already be
                 // null.
                 AdReportHelper.reportAdLoadFailure(
-                    adUnitId = adUnitId,
-                    startTime = loadStartTime,
-                    sequence = utils.sequence,
+                    networkPlacementId = adUnitId,
+                    start = loadStartTime,
+                    seq = utils.seq,
                     adType = AdType.APP_OPEN,
-                    loadAdError = adError,
+                    adError = adError,
                     responseInfo = utils.appOpenAd?.responseInfo,
-                    tag = utils.adTag
+                    scenesId = utils.tag
                 )
             }
 
             else -> {
                 val manager = owner as RewardedAdManager
                 AdReportHelper.reportAdLoadFailure(
-                    adUnitId = adUnitId,
-                    startTime = loadStartTime,
-                    sequence = manager.sequence,
+                    networkPlacementId = adUnitId,
+                    start = loadStartTime,
+                    seq = manager.sequence,
                     adType = AdType.REWARDED,
-                    loadAdError = adError,
+                    adError = adError,
                     responseInfo = manager.rewardedAd?.responseInfo,
-                    tag = manager.adTag
+                    scenesId = manager.adTag
                 )
                 // Forwarded to the rewarded callback as a load failure.
                 manager.callback?.onAdFailedToLoad(adError)
@@ -145,9 +145,9 @@ class AdFullScreenCallback private constructor(
             0 -> {
                 val utils = owner as AdMobOpenUtils
                 AdReportHelper.reportAdShow(
-                    adUnitId = adUnitId,
-                    tag = utils.adTag,
-                    sequence = utils.sequence,
+                    networkPlacementId = adUnitId,
+                    location = utils.tag,
+                    seq = utils.seq,
                     adType = AdType.APP_OPEN,
                     responseInfo = (ad as AppOpenAd).responseInfo
                 )
@@ -156,9 +156,9 @@ class AdFullScreenCallback private constructor(
             else -> {
                 val manager = owner as RewardedAdManager
                 AdReportHelper.reportAdShow(
-                    adUnitId = adUnitId,
-                    tag = manager.adTag,
-                    sequence = manager.sequence,
+                    networkPlacementId = adUnitId,
+                    location = manager.adTag,
+                    seq = manager.sequence,
                     adType = AdType.REWARDED,
                     responseInfo = (ad as RewardedAd).responseInfo
                 )
@@ -175,9 +175,9 @@ class AdFullScreenCallback private constructor(
                 val utils = owner as AdMobOpenUtils
                 AdReportHelper.reportAdClick(
                     context = context,
-                    adUnitId = adUnitId,
-                    tag = utils.adTag,
-                    sequence = utils.sequence,
+                    networkPlacementId = adUnitId,
+                    location = utils.tag,
+                    seq = utils.seq,
                     adType = AdType.APP_OPEN,
                     responseInfo = (ad as AppOpenAd).responseInfo
                 )
@@ -190,9 +190,9 @@ class AdFullScreenCallback private constructor(
                 val manager = owner as RewardedAdManager
                 AdReportHelper.reportAdClick(
                     context = context,
-                    adUnitId = adUnitId,
-                    tag = manager.adTag,
-                    sequence = manager.sequence,
+                    networkPlacementId = adUnitId,
+                    location = manager.adTag,
+                    seq = manager.sequence,
                     adType = AdType.REWARDED,
                     responseInfo = (ad as RewardedAd).responseInfo
                 )

@@ -9,7 +9,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import remoteconfig.RemoteConfig
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -36,6 +36,7 @@ class AdMobOpenUtils : Application.ActivityLifecycleCallbacks {
             return
         }
         canShow = true
+        this.showOnLoad = showOnLoad
         this.tag = AppConfigHelper.appendAdTagSuffix(
             tag,
             "Open_"
@@ -120,6 +121,8 @@ class AdMobOpenUtils : Application.ActivityLifecycleCallbacks {
     var loading = false
     var canShow = true
     var callback: AdLoadCallback? = null
+    var showOnLoad = false
+    var listener: LifecycleListener? = null
     val seq = com.bumptech.glide.e_2.c()
     var tag = ""
 

@@ -41,13 +41,13 @@ class AdOpenLoadCallback(
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {
+        owner.loading = false
         // The context must be an Activity or this cast throws. An ad that arrives while it is
         // finishing is dropped.
         val activity = context as Activity
         if (activity.isFinishing) {
             return
         }
-        owner.loading = false
         // When the owner has turned showing off, the ad is discarded and not stored.
         if (!owner.canShow) {
             return
@@ -67,12 +67,12 @@ class AdOpenLoadCallback(
             adInfod, responseInfod,
             tagd
         )
-        if (showOnLoad) {
-            owner.appOpenAd?.show(activity)
-        }
         owner.appOpenAd?.fullScreenContentCallback =
             AdFullScreenCallback(owner, adUnitId, loadStartTime, ad, context)
         owner.appOpenAd?.onPaidEventListener =
             AdPaidEventListener(context, adUnitId, loadStartTime, loadStart, owner, ad, 0)
+        if (showOnLoad && owner.showOnLoad) {
+            owner.appOpenAd?.show(activity)
+        }
     }
 }

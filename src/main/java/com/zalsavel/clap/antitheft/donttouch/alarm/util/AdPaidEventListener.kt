@@ -31,15 +31,15 @@ class AdPaidEventListener(
                 // this listener was built is still the one reported.
                 AdReportHelper.reportAdImpression(
                     context = context,
-                    adUnitId = adUnitId,
-                    startTime = loadStartTime,
-                    endTime = loadEndRef.element,
-                    tag = appOpenUtils.adTag,
-                    sequence = appOpenUtils.sequence,
+                    networkPlacementId = adUnitId,
+                    start = loadStartTime,
+                    complete = loadEndRef.element,
+                    location = appOpenUtils.tag,
+                    seq = appOpenUtils.seq,
                     adType = AdType.APP_OPEN,
                     adValue = value,
                     responseInfo = appOpenAd.responseInfo,
-                    interRole = null
+                    nativeAd = null
                 )
             }
             else -> {
@@ -47,15 +47,15 @@ class AdPaidEventListener(
                 val rewardedAd = ad as RewardedAd
                 AdReportHelper.reportAdImpression(
                     context = context,
-                    adUnitId = adUnitId,
-                    startTime = loadStartTime,
-                    endTime = loadEndRef.element,
-                    tag = rewardManager.adTag,
-                    sequence = rewardManager.sequence,
+                    networkPlacementId = adUnitId,
+                    start = loadStartTime,
+                    complete = loadEndRef.element,
+                    location = rewardManager.adTag,
+                    seq = rewardManager.sequence,
                     adType = AdType.REWARDED,
                     adValue = value,
                     responseInfo = rewardedAd.responseInfo,
-                    interRole = null
+                    nativeAd = null
                 )
             }
         }

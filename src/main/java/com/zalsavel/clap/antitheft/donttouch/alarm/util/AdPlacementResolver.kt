@@ -6,7 +6,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdMaxCount
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdStrategySwitch
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.InterstitialAdMaxcountBean
 import com.google.gson.Gson
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 import remoteconfig.RemoteConfig
 
 object AdPlacementResolver {
@@ -56,7 +56,7 @@ object AdPlacementResolver {
                 val configs = adStrategyBean.p
                 if (!configs.isEmpty()) {
                     for (config in configs) {
-                        val countKey = com.mbridge.msdk.d.c_2.e("adcount_sence", adSence)
+                        val countKey = "adcount_sence" + adSence
 
                         val senceCount = PreferenceUtils.get<Int>(
                             0,

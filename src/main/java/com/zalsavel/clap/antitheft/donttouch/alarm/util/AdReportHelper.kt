@@ -10,6 +10,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import com.appsflyer.AppsFlyerLib
+import com.zalsavel.clap.antitheft.donttouch.alarm.BaseAppl
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
@@ -71,7 +72,7 @@ object AdReportHelper {
     /**
      * ad platform
      */
-    private fun getAdPlatform(info: ResponseInfo?): AdPlatform {
+    fun getAdPlatform(info: ResponseInfo?): AdPlatform {
         // Any adapter class not listed here maps to IDLE, and resolveAdId then uses its fallback.
         return when (info?.loadedAdapterResponseInfo?.adapterClassName) {
             // FB
@@ -128,7 +129,7 @@ object AdReportHelper {
             // Ad scene switch list
             put("ad_strategy_switch_id", AdConfigProvider.getAdStrategySwitch().id)
             // Maximum display times of interstitial ad
-            put("interstitial_ad_display_maxcount_id", AdConfigProvider.getInterstitialMaxcount().id)
+            put("interstitial_ad_display_maxcount_id", AdConfigProvider.interstitialMaxcount.id)
             // When the entrance is empty, "scenes_id" is left out of the map entirely, not sent as
             // an empty value.
             if (entrance.isNotEmpty()) {
@@ -277,7 +278,7 @@ object AdReportHelper {
         // Ad display strategy switch
         params.put("ad_strategy_switch_id", AdConfigProvider.getAdStrategySwitch().id)
         // Interstitial ad display maxcount
-        params.put("interstitial_ad_display_maxcount_id", AdConfigProvider.getInterstitialMaxcount().id)
+        params.put("interstitial_ad_display_maxcount_id", AdConfigProvider.interstitialMaxcount.id)
         // Ad response id
         params.put("ad_response_id", responseInfo?.responseId ?: "")
         // Ad source id
@@ -339,7 +340,7 @@ object AdReportHelper {
         map["af_revenue"] = value
         map["af_currency"] = currency
         AppsFlyerLib.getInstance()
-            .logEvent(me.hgj.jetpackmvvm.base.a.a_3.value as Application, "af_ad_view", map)
+            .logEvent(BaseAppl.instance as Application, "af_ad_view", map)
         // account facebook
         com.facebook.appevents.g_2(context, null).e("AdImpression", value, Bundle().apply {
             putString("fb_currency", currency)
@@ -413,7 +414,7 @@ object AdReportHelper {
         reportClickEvent(context, entrance, name)
     }
 
-    private fun reportClickEvent(context: Context, entrance: String?, name: String?) {
+    fun reportClickEvent(context: Context, entrance: String?, name: String?) {
         // Both entrance and name are required; if either is null or empty, nothing is reported.
         if (entrance.isNullOrEmpty() || name.isNullOrEmpty()) return
         // firebase analytics

@@ -64,7 +64,7 @@ class BannerAdHelper {
                 val nativeAdview =
                     LayoutInflater.from(context).inflate(R.layout.layout_native_ad_weather, null)
                 adContainer2.addView(nativeAdview)
-                AdReportHelper.reportEvent("WeatherAd_show_$placementId")
+                AdReportHelper.reportWeatherAdEvent("WeatherAd_show_$placementId")
                 var shimmerLayout: ShimmerLayout? =
                     nativeAdview.findViewById<ShimmerLayout?>(R.id.shimmer_layout)
                 // Throws unless the layout holds a Button with id native_ad_btn.
@@ -82,7 +82,7 @@ class BannerAdHelper {
                         placementId
                     )
                 )
-                button.setOnClickListener(
+                button?.setOnClickListener(
                     AdWeatherClickListener(
                         context,
                         1,
@@ -92,6 +92,9 @@ class BannerAdHelper {
             }
         }
     }
+
+    fun loadBanner(context: Context, bannerAdContainer: FrameLayout, adConfig: AdConfigBean?, scene: String) =
+        loadBanner(this, context, bannerAdContainer, adConfig, scene)
 
     fun loadBannerAd(
         context: Context,
@@ -126,7 +129,7 @@ class BannerAdHelper {
         val startTime = System.currentTimeMillis()
         val endTime = Ref.LongRef()
         val eventId = com.bumptech.glide.e_2.c()
-        val eventIdTag = AppConfigHelper.getUploadTag(scene, "Banner_")
+        val eventIdTag = AppConfigHelper.appendAdTagSuffix(scene, "Banner_")
         val adView = AdView(context)
         // Set before the listeners are built because they read the view through this helper.
         this.adView = adView

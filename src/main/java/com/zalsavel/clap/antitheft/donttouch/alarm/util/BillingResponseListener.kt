@@ -56,7 +56,7 @@ class BillingResponseListener(val manager:BillingManager) : PurchasesUpdatedList
                     }
                 }
                 if (price!=null){
-                    manager.subscriptionListener.subscriptionActivity.tv_subscription_pay.text =
+                    manager.subscriptionListener.subscriptionActivity.tvSubscriptionPay.text =
                         String.format(manager.subscriptionListener.subscriptionActivity.getString(R.string.one_time_purchase), price)
                 }
             }

@@ -8,7 +8,7 @@ public interface CallbackListener {
     /**
      * Start and stop arrive as separate calls; failures come through onError with a text message.
      */
-    void onStart();
-    void onStop();
+    void onStart2();
+    void onStop2();
     void onError(String message);
 }

@@ -13,8 +13,11 @@ class FlashlightController(private val context: Context) {
 
     companion object {
         @Volatile
-        private var instance: FlashlightController? = null
+        @JvmField
+        var instance: FlashlightController? = null
         private val flashConfig = AppConfigHelper(13, 0)
+
+        fun getInstance(): FlashlightController = flashConfig.getSharedStore()
 
         // Alternating on/off durations in milliseconds
         val defaultPattern = longArrayOf(5000, 0L)
@@ -46,11 +49,11 @@ class FlashlightController(private val context: Context) {
         }
     }
 
-    private val cameraManager by lazy {
+    val cameraManager by lazy {
         context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     /**
      * Null when no suitable camera exists. Blinking then keeps its timing but never switches the

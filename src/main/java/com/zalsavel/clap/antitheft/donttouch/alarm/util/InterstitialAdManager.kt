@@ -10,7 +10,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdInterstitialBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import prefs.PreferenceUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -148,9 +148,9 @@ object InterstitialAdManager {
         // in the future as inside the window.
         val isWithinInterval = abs(lastShowTimestamp - currentTimestamp) <= intervalMillis
         if (isWithinInterval) return
-        PreferenceUtils.put(System.currentTimeMillis(), "ad_interstitial_time")
         showTag = AppConfigHelper.appendAdTagSuffix(strTag, "Interstitial_")
         if (interstitialAd != null) {
+            PreferenceUtils.put(System.currentTimeMillis(), "ad_interstitial_time")
             Log.e("AdMobInterstitialUtils", "AdMobInterstitialUtils:Interstitial show ")
             // The context must be an Activity; any other Context throws ClassCastException here.
             interstitialAd?.show(context as Activity)

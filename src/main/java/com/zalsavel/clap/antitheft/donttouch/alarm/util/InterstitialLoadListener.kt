@@ -38,7 +38,7 @@ class InterstitialLoadListener(
             AdType.INTERSTITIAL, adError, InterstitialAdManager.interstitialAd?.responseInfo,
             InterstitialAdManager.showTag
         )
-        InterstitialAdManager.listener?.onStart()
+        InterstitialAdManager.listener?.onStart2()
         InterstitialAdManager.interstitialAd = null
     }
 

@@ -63,7 +63,7 @@ class InterstitialShowCallback(
     }
 
     override fun onAdImpression() {
-        AdReportHelper.reportAdImpression(
+        AdReportHelper.reportAdShow(
             placementIdRef.element,
             InterstitialAdManager.showTag,
             InterstitialAdManager.sequenceId,

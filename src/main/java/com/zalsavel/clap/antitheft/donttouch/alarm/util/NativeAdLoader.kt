@@ -50,7 +50,7 @@ class NativeAdLoader {
         AdReportHelper.reportAdToShow(placementId.element, strTag, sequenceId, AdType.NATIVE)
 
         val adLoader = AdLoader.Builder(context, placementId.element)
-            .forNativeAd(NativeAdLoadedListener(this, context, config, loadEndTime, placementId, startTime, sequenceId, strTag, isActivityAd, container))
+            .forNativeAd(NativeAdLoadedListener(this, context, config!!, loadEndTime, placementId, startTime, sequenceId, strTag, isActivityAd, container))
             .withAdListener(NativeAdListener(placementId, startTime, sequenceId, this, strTag, retryCount, context, container, config, fallbackConfig, adCallback, listener))
             .withNativeAdOptions(NativeAdOptions.Builder().build())
             .build()

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.zalsavel.clap.antitheft.donttouch.alarm.BaseAppl
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import random.RandomUtil
 import remoteconfig.RemoteConfig
 import java.util.Calendar

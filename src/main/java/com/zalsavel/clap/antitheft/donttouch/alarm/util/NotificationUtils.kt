@@ -130,9 +130,9 @@ object NotificationUtils {
                 val description = context.getString(R.string.app_name)
                 // The builder below posts to "channel_id_status", so that has to be this channel's
                 // id.
-                val mChannel: NotificationChannel = createStatusChannel(name)
+                val mChannel: NotificationChannel = AndroidCompatUtils.createStatusChannel(name)
                 mChannel.setDescription(description)
-                silenceChannel(mChannel)
+                AndroidCompatUtils.silenceChannel(mChannel)
                 notificationManager.createNotificationChannel(mChannel)
             }
             val builder = NotificationCompat.Builder(context, "channel_id_status")

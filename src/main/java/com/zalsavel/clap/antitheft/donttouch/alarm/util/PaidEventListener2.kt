@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 
 /**
  * Serves two ad kinds. The constructor used fixes mode and the runtime types of holder, ad and
@@ -101,7 +101,7 @@ class PaidEventListener2 : OnPaidEventListener {
                 )
                 Log.e(
                     "AdMobInterstitialUtils",
-                    "AdMobInterstitialUtils:Interstitial show:placementId:" + (adBeanRef.element as AdConfigBean).placementId + " scenes:" + this.scenes + " ad_flag:" + (sceneCount + 1) + " ad_date:" + DateUtils.getCurrentDate() + " ad_flag_total:" + (unitCount + 1) + " lastplacementId:" + InterstitialAdManager.strategyAdConfig?.placementId
+                    "AdMobInterstitialUtils:Interstitial show:placementId:" + (adBeanRef.element as AdConfigBean).placementId + " scenes:" + this.scenes + " ad_flag:" + (sceneCount + 1) + " ad_date:" + DateUtils.getCurrentDate() + " ad_flag_total:" + (unitCount + 1) + " lastplacementId:" + InterstitialAdManager.defaultAdConfig.placementId
                 )
                 // Saves the same incremented values that were logged above.
                 PreferenceUtils.put(
@@ -110,13 +110,13 @@ class PaidEventListener2 : OnPaidEventListener {
                 PreferenceUtils.put(sceneCount + 1, "adcount_sence" + this.scenes)
                 // The shown interstitial is spent. A new one is loaded only when the config is
                 // marked cached.
-                InterstitialAdManager.isLoaded = false
+                InterstitialAdManager.loaded = false
                 if ((adBeanRef.element as AdConfigBean).isCached) {
                     InterstitialAdManager.loadInterstitial(
                         this.context,
+                        InterstitialAdManager.defaultAdConfig,
                         InterstitialAdManager.strategyAdConfig,
-                        InterstitialAdManager.adStrategy,
-                        InterstitialAdManager.adScenes
+                        InterstitialAdManager.scenes
                     )
                 }
             }

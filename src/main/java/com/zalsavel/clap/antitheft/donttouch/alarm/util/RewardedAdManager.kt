@@ -7,9 +7,8 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.base.BaseActivty
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
+import kotlin.jvm.internal.Ref
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * 管理激励视频广告的加载、展示和事件派发
@@ -17,18 +16,18 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 class RewardedAdManager {
 
     // 广告实例（Google Ad Manager 的激励视频广告对象）
-    private var rewardedAd: RewardedAd? = null
+    var rewardedAd: RewardedAd? = null
     // 广告事件回调监听器
-    private var callback: AdEventListener? = null
+    var callback: AdEventListener? = null
     private var adConfig: AdConfigBean? = null
 
     /**
      * The same sequence object is passed to every report from this instance, from load begin
      * through show.
      */
-    private val sequence = com.bumptech.glide.e_2.c()
+    val sequence = com.bumptech.glide.e_2.c()
 
-    private var adTag = ""
+    var adTag = ""
 
     /**
      * 加载激励视频广告
@@ -54,26 +53,12 @@ class RewardedAdManager {
         // Captured before the asynchronous load so both callbacks report the full wait in
         // milliseconds.
         val startLoadTime = System.currentTimeMillis()
-        var loadDuration = 0L
 
         AdReportHelper.reportAdLoadBegin(cid, sequence,AdType.REWARDED, null)
 
         // Load the rewarded ad.
-        RewardedAd.load(context, cid, adRequest, object : RewardedAdLoadCallback() {
-            override fun onAdLoaded(ad: RewardedAd) {
-                loadDuration = System.currentTimeMillis() - startLoadTime
-                AdReportHelper.reportAdLoadSuccess(cid, sequence,AdType.REWARDED, loadDuration)
-                rewardedAd = ad
-            }
-
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                loadDuration = System.currentTimeMillis() - startLoadTime
-                AdReportHelper.reportAdLoadFail(cid, sequence,AdType.REWARDED, "${error.message}, code=${error.code}", loadDuration)
-                // A failed load drops any earlier ad, so show then only logs that nothing is
-                // loaded.
-                rewardedAd = null
-            }
-        })
+        // The callback keeps the ad and attaches its full-screen and paid-event listeners.
+        RewardedAd.load(context, cid, adRequest, RewardedLoadCallback(this, Ref.LongRef(), cid, startLoadTime, context))
     }
     fun reportTag(strTag:String = ""){
         adTag = AppConfigHelper.appendAdTagSuffix(strTag, "Rewarded_")

@@ -10,28 +10,32 @@ import android.os.Handler
 import android.os.Looper
 import java.io.IOException
 import kotlin.jvm.Volatile
-import prefs.PrefsStore
+import com.zalsavel.clap.antitheft.donttouch.alarm.BaseAppl
+import prefs.PreferenceUtils
 
 /**
  * The single instance keeps the Context from the first getInstance call; contexts passed later are
  * ignored.
  */
 @SuppressLint("StaticFieldLeak")
-class SoundPlayer private constructor(private val context: Context) {
+class SoundPlayer(private val context: Context) {
 
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private val handler = Handler(Looper.getMainLooper())
     private var timeoutTask: Runnable? = null
 
     companion object {
         @Volatile
-        private var instance: SoundPlayer? = null
+        @JvmField
+        var instance: SoundPlayer? = null
 
         fun getInstance(context: Context): SoundPlayer {
             return instance ?: synchronized(this) {
                 instance ?: SoundPlayer(context).also { instance = it }
             }
         }
+
+        fun getInstance(): SoundPlayer = getInstance(BaseAppl.instance!!.applicationContext)
 
     }
 
@@ -45,20 +49,11 @@ class SoundPlayer private constructor(private val context: Context) {
             release() // 释放旧播放器
             try {
                 mediaPlayer = MediaPlayer().apply {
-                    setOnCompletionListener {
-                        // Qualified so it clears this class's field; inside apply a plain
-                        // release() would call MediaPlayer.release and leave mediaPlayer set.
-                        this@SoundPlayer.release()
-                    }
+                    // A preview plays once and reports its end; the alarm loops until stopped.
+                    setOnCompletionListener(SoundCompletionListener(this@SoundPlayer, 0))
                     setDataSource(assetFileName)
                     prepareAsync()
-                    setOnPreparedListener {
-                        // When isOpenSpecial is false the player is prepared but never started.
-                        if(isOpenSpecial){
-                            applyVolume()
-                            start()
-                        }
-                    }
+                    setOnPreparedListener(SoundPreparedListener(isOpenSpecial, this@SoundPlayer, this, 0))
                 }
                 // Special 5 means no timed stop; playback then ends only on completion or an
                 // explicit release.
@@ -73,17 +68,10 @@ class SoundPlayer private constructor(private val context: Context) {
             try {
                 val afd = context.assets.openFd(assetFileName)
                 mediaPlayer = MediaPlayer().apply {
-                    setOnCompletionListener {
-                        this@SoundPlayer.release()
-                    }
+                    setOnCompletionListener(SoundCompletionListener(this@SoundPlayer, 0))
                     setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
                     prepareAsync()
-                    setOnPreparedListener {
-                        if(isOpenSpecial){
-                            applyVolume()
-                            start()
-                        }
-                    }
+                    setOnPreparedListener(SoundPreparedListener(isOpenSpecial, this@SoundPlayer, this, 0))
                 }
                 if (isOpenSpecial && special != 5) {
                     scheduleStop(special)
@@ -115,7 +103,7 @@ class SoundPlayer private constructor(private val context: Context) {
     }
 
     fun applyVolume() {
-        var percent = (PrefsStore.get(50, "sound_volume") as Number).toInt()
+        var percent = (PreferenceUtils.get(50, "sound_volume") as Number).toInt()
         percent = percent.coerceIn(0, 100)
         val manager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxStream = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)

@@ -9,7 +9,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapServiceHub
  * 震动工具类
  */
 class VibrationUtil(private val context: Context) {
-    private val vibrator: Vibrator by lazy {
+    val vibrator: Lazy<Vibrator> = lazy {
         context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
     /**
@@ -30,10 +30,13 @@ class VibrationUtil(private val context: Context) {
          * Volatile, so a value written on one thread is seen by the others.
          */
         @Volatile
+        @JvmField
         var instance: VibrationUtil? = null
 
         // 预设震动模式
         val DEFAULT_PATTERN = ClapServiceHub(18, 0)
+
+        fun getInstance(): VibrationUtil = DEFAULT_PATTERN.getVibrationHelper()
         val SHORT_PATTERN = longArrayOf(500, 500)
         val LONG_PATTERN = longArrayOf(1000, 1000)
     }

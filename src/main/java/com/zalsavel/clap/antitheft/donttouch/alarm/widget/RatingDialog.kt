@@ -22,7 +22,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SettingActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.InputWatcher
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdReportHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.DateUtils
-import x1.PreferenceUtils
+import prefs.PreferenceUtils
 import java.util.Calendar
 import java.util.TimeZone
 

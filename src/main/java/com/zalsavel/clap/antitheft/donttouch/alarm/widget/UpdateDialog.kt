@@ -18,7 +18,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdReportHelper
 /**
  * Confirm opens the Play Store page for the package held by actionTarget.
  */
-class UpdateDialog : BaseUiDialog(), View.OnClickListener {
+class UpdateDialog() : BaseUiDialog(), View.OnClickListener {
 
     private lateinit var closeView: TextView
     private lateinit var confirmView: TextView
@@ -29,7 +29,7 @@ class UpdateDialog : BaseUiDialog(), View.OnClickListener {
      */
     private var showClose: Boolean = false
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.layout_update_dialog
     }
 

@@ -1,0 +1,4 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm.util
+
+/** The ad and notification reports under the name some callers use. */
+typealias AnalyticsLogger = AdReportHelper

@@ -1,0 +1,7 @@
+package state
+
+/** Whether the alarm is ringing; set by ClapServiceHub.startClap, cleared by stopClap. */
+object ClapState {
+    @Volatile
+    var isClapping: Boolean = false
+}
