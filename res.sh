@@ -45,7 +45,9 @@ out.append('</resources>')
 open(res + '/values/public.xml', 'w').write('\n'.join(out) + '\n')
 PY
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $T/res $S $A \
+# framework-res.apk is API 29: attributes and values of later APIs are left out of aapt's copy.
+sed 's/ android:dataExtractionRules="[^"]*"//; s/ android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > $T/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay -M $T/AndroidManifest.xml -S $T/res $S $A \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${P#:} -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -63,7 +63,7 @@ class ClickHandler(
                     val activity = listener.activity
                     // position must index into languageList, and the list must be non-null or this
                     // throws.
-                    activity.tv_select_language.text = activity.tv_select_language.context.getText(
+                    activity.languageTextView.text = activity.languageTextView.context.getText(
                         activity.languageList!![position].folderName
                     )
                     activity.selectedLanguageCode = activity.languageList!![position].code

@@ -11,13 +11,11 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import androidx.core.app.c_2
-import channel.ChannelFactory
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.notification.NotificationActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.AndroidCompatUtils
 import prefs.PreferenceUtils
-import sync.SyncLock
 import java.util.Calendar
 
 class NotificationHelper {
@@ -46,7 +44,7 @@ class NotificationHelper {
         @JvmField
         var instance: NotificationHelper? = null
         @JvmField
-        val lock = SyncLock()
+        val lock = Any()
 
         fun buildNotification(context: Context, type: Int): Notification {
             val layoutRemindWindow = R.layout.notification_remind_window_simple
@@ -134,15 +132,15 @@ class NotificationHelper {
         fun createChannel(context: Context) {
             // Notification channels exist only from API 26; below that this does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                c_2.m()
-                val channelResponse: NotificationChannel = ChannelFactory.create()
+                val channelResponse: NotificationChannel =
+                    AndroidCompatUtils.createChannel("global_channel", "global", NotificationManager.IMPORTANCE_DEFAULT)
                 channelResponse.setSound(
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                     Notification.AUDIO_ATTRIBUTES_DEFAULT
                 )
                 // If no NotificationManager is returned, no channel is created.
                 val notificationManager =
-                    com.mbridge.msdk.playercommon.exoplayer2.scheduler.a.f(context) as NotificationManager?
+                    context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                 notificationManager?.createNotificationChannel(channelResponse)
             }
         }

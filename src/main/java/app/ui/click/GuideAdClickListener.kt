@@ -6,7 +6,6 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.ui.GuideCallback
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.adapter.GuidePagerAdapter2
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdConfigProvider
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
-import prefs.PreferenceUtils
 
 class GuideAdClickListener(
     @JvmField val adapter: GuidePagerAdapter2,
@@ -15,7 +14,6 @@ class GuideAdClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Both branches set a result code and finish directly when no interstitial is allowed.
-        // Only type 0 records the interstitial time.
         when (type) {
             0 -> {
                 // A null listener makes the click a no-op. A listener that is not a GuideCallback
@@ -26,14 +24,11 @@ class GuideAdClickListener(
                     activity.resultCode = 203
 
                     if (AppConfigHelper.shouldShowInterstitial(
-                            AdConfigProvider.getInterstitialAdConfig().guide,
-                            AdConfigProvider.getInterstitialStrategy().guide,
+                            AdConfigProvider.getInterstitialAdConfigValue().guide,
+                            AdConfigProvider.getInterstitialStrategyValue().guide,
                             activity.pageTag
                         )
                     ) {
-                        // The timestamp is saved before the ad is shown, so it is recorded even if
-                        // showing fails.
-                        PreferenceUtils.put(System.currentTimeMillis(), "ad_interstitial_time")
                        InterstitialAdManager.showInterstitial(activity, activity.pageName)
                     } else {
                         activity.finishWithResult()
@@ -48,11 +43,10 @@ class GuideAdClickListener(
 
 
                     val activity = (listener as GuideCallback).activity
-                    // This path leaves ad_interstitial_time unchanged.
                     activity.resultCode = 202
                     if (AppConfigHelper.shouldShowInterstitial(
-                            AdConfigProvider.getInterstitialAdConfig().guide,
-                            AdConfigProvider.getInterstitialStrategy().guide,
+                            AdConfigProvider.getInterstitialAdConfigValue().guide,
+                            AdConfigProvider.getInterstitialStrategyValue().guide,
                             activity.pageTag
                         )
                     ) {

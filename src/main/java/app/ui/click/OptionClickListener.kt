@@ -30,13 +30,12 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.SignFinishConfig
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.VoiceItem
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RatingDialog
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RewardDialog
-import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import prefs.PreferenceUtils
 
-// type selects the click action; the two objects are its adapter (or snackbar) and item
+// type selects the click action; the two objects are its adapter and item
 class OptionClickListener(@JvmField val type: Int, @JvmField val `object`: Any, @JvmField val `object1`: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
@@ -275,11 +274,6 @@ class OptionClickListener(@JvmField val type: Int, @JvmField val `object`: Any, 
                 }
             }
 
-            else -> {
-                // Any type other than 0–2 expects a Snackbar and a View.OnClickListener. Other
-                // objects throw ClassCastException.
-                Snackbar.a(`object` as Snackbar, `object1` as View.OnClickListener, v)
-            }
         }
     }
 }

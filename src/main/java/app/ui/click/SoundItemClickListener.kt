@@ -3,7 +3,7 @@ package app.ui.click
 import android.content.Intent
 import android.view.View
 import app.common.AppVersionCache
-import app.storage.PreferenceUtils
+import prefs.PreferenceUtils
 import app.task2.CoroutineUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.RecordToggleListener
@@ -50,8 +50,8 @@ class SoundItemClickListener(
                 )
                 // The key carries today's date, so the count starts again from the default 0 each
                 // day.
-                val soundCount = (PreferenceUtils.getValue(0, dailySoundCountKey()) as Number).toInt()
-                PreferenceUtils.putValue(soundCount + 1, dailySoundCountKey())
+                val soundCount = (PreferenceUtils.get(0, dailySoundCountKey()) as Number).toInt()
+                PreferenceUtils.put(soundCount + 1, dailySoundCountKey())
                 CoroutineUtils.soundClickCount++
 
                 if (item.adType == 1) {

@@ -10,14 +10,14 @@ import org.junit.Test
 class AdConfigDefaultsTest {
     @Test
     fun emptyRemoteValuesGiveBeanDefaults() {
-        val banner = AdConfigProvider.bannerValue
+        val banner = AdConfigProvider.getBannerAdConfigValue()
         assertEquals("icon_btn", banner.home.layoutId)
         assertEquals("btn_icon_img", banner.guide.layoutId)
         assertFalse(banner.guide2.show)
         assertTrue(banner.guide1.show)
-        assertEquals("icon_btn", AdConfigProvider.nativeValue.close.layoutId)
+        assertEquals("icon_btn", AdConfigProvider.getNativeAdConfigValue().close.layoutId)
 
-        val plan = AdConfigProvider.strategyValue.splash
+        val plan = AdConfigProvider.getInterstitialStrategyValue().splash
         assertEquals(listOf(0 to 2, 3 to 4), plan.d.map { it.start to it.end })
         assertEquals("#88C9FF", AdConfigProvider.getGuideConfig().firstSkip.textColor)
         assertFalse(AdConfigProvider.isNativeAdEnabled())

@@ -2,46 +2,25 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.service
 
 import android.hardware.camera2.CameraAccessException
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.facebook.j_2
 import com.zalsavel.clap.antitheft.donttouch.alarm.BaseAppl
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.VibrationUtil
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.FlashlightController
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.SoundPlayer
-import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.api.ChangeType
-import com.google.protobuf.Internal
-import settings.SettingsRecord
-import settings.SettingsSource
-import supplier.DefaultSupplier
-import execution.ExecutorWrapper
-import parsing.SettingsParser
-import listener.Listener
-import notifier.Notifier
-import flags.FeatureFlags
-import provision.SharedValues
+import app.monitor.InitTask
 import state.ClapState
-import tasks.TaskRunnable
-import java.util.concurrent.Executors
-import org.json.JSONObject
 
-class ClapServiceHub : RewardItem, SettingsParser, Internal.EnumLiteMap<ChangeType>, Listener, Notifier, SettingsSource {
-    // Selects which value get() and isServiceRunning() hand out.
+class ClapServiceHub {
+    // Selects which service isServiceRunning() reads.
     @JvmField
     var type: Int
 
-    override fun getAmount(): Int {
-        return 1
-    }
-
     /**
-     * Type 26 hits the else branches: get() returns DefaultSupplier(1) and isServiceRunning()
-     * reads PocketService.
+     * Type 26 hits the else branch: isServiceRunning() reads PocketService.
      */
     constructor() : this(26)
 
@@ -58,56 +37,6 @@ class ClapServiceHub : RewardItem, SettingsParser, Internal.EnumLiteMap<ChangeTy
             else -> 0
         }
     )
-
-    override fun getLabel(): String? {
-        return null
-    }
-
-    override fun getType(): String {
-        return ""
-    }
-
-    /**
-     * The event bundle is discarded; a debug line is written only when the tag is loggable at
-     * DEBUG.
-     */
-    override fun logEvent(event: Bundle) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
-        }
-    }
-
-    override fun findValueByNumber(value: Int): ChangeType? {
-        return when (value) {
-            0 -> ChangeType.CHANGE_TYPE_UNSPECIFIED
-            1 -> ChangeType.ADDED
-            2 -> ChangeType.REMOVED
-            3 -> ChangeType.MODIFIED
-            else -> null
-        }
-    }
-
-    override fun get(): Any? {
-        when (this.type) {
-            // Each call with type 20 creates a new single-thread executor.
-            20 -> return ExecutorWrapper(Executors.newSingleThreadExecutor())
-            21 -> return SharedValues.value
-            else -> return DefaultSupplier(1)
-        }
-    }
-
-    override fun onAnnounce() {
-    }
-
-    override fun onRecord(seconds: Long, label: String) {
-    }
-
-    /**
-     * Neither config nor health affects the result; only expiresAt depends on the current time.
-     */
-    override fun createPolicy(config: AppConfigHelper, health: JSONObject): SettingsRecord {
-        return createRetryPolicy(config)
-    }
 
     fun isServiceRunning(): Boolean {
         when (this.type) {
@@ -143,15 +72,6 @@ class ClapServiceHub : RewardItem, SettingsParser, Internal.EnumLiteMap<ChangeTy
         var instance: ClapServiceHub? = null
 
         @JvmStatic
-        fun createRetryPolicy(config: AppConfigHelper): SettingsRecord {
-            val sessionData = j_2(8, 4)
-            val featureFlags = FeatureFlags(true, false, false)
-            // Settings stay valid for one hour.
-            val expiresAt = System.currentTimeMillis() + 3600000
-            return SettingsRecord(expiresAt, sessionData, featureFlags, 10.0, 1.2, 60)
-        }
-
-        @JvmStatic
         fun loadGif(imageView: ImageView, resId: Int) {
             Glide.with(imageView.context).asGif().load(resId).into(imageView)
         }
@@ -165,9 +85,9 @@ class ClapServiceHub : RewardItem, SettingsParser, Internal.EnumLiteMap<ChangeTy
             }
             ClapState.isClapping = true
             Log.e("ClapUtil", "ClapUtil:startClap")
-            // Posted to the main looper, so TaskRunnable(19) runs on the UI thread 500 ms after
+            // Posted to the main looper, so InitTask(19) runs on the UI thread 500 ms after
             // the first call.
-            Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(19), 500L)
+            Handler(Looper.getMainLooper()).postDelayed(InitTask(19), 500L)
         }
 
         @JvmStatic
@@ -175,13 +95,13 @@ class ClapServiceHub : RewardItem, SettingsParser, Internal.EnumLiteMap<ChangeTy
             ClapState.isClapping = false
             Log.e("ClapUtil", "ClapUtil:stopClap")
             // Sound and vibration are stopped on every call, even when no clap was active.
-            SoundPlayer.provider.getVoiceHelper().stop()
-            VibrationUtil.provider.getVibrationHelper().vibrator.value.cancel()
-            val controller = FlashlightController.provider.getInstance()
-            // isOn is cleared and every pending callback on the controller's handler is dropped
+            SoundPlayer.getInstance().release()
+            VibrationUtil.getInstance().vibrator.value.cancel()
+            val controller = FlashlightController.getInstance()
+            // torchOn is cleared and every pending callback on the controller's handler is dropped
             // before the camera call.
-            if (controller.isOn) {
-                controller.isOn = false
+            if (controller.torchOn) {
+                controller.torchOn = false
                 controller.handler.removeCallbacksAndMessages(null)
                 try {
                     // Runs only on API 23 and up with a known camera id; a CameraAccessException
@@ -189,7 +109,7 @@ class ClapServiceHub : RewardItem, SettingsParser, Internal.EnumLiteMap<ChangeTy
                     if (Build.VERSION.SDK_INT >= 23) {
                         val cameraId = controller.cameraId
                         if (cameraId != null) {
-                            com.appsflyer.a.n(controller.cameraManager.value, cameraId)
+                            controller.cameraManager.setTorchMode(cameraId, false)
                         }
                     }
                 } catch (e: CameraAccessException) {

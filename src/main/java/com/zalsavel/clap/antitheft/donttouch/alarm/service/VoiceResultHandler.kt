@@ -7,7 +7,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.ui.VoiceCreateActivity
 import app.cyrelio.core.DispatchRunnable
 import prefs.PreferenceUtils
 import tts.TtsListener
-import tts.TtsManager
+import speech.TtsManager
 
 class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListener {
 
@@ -22,7 +22,7 @@ class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListene
                 val passCode = PreferenceUtils.get("","voice_passcode") as String?
                 val spoken = result.replace("\\s".toRegex(), "")
                 // An empty result or an empty passcode never counts as a match.
-                if (!TextUtils.isEmpty(spoken) && !TextUtils.isEmpty(passCode) && spoken.equals(other = passCode, ignoreCase = true)) {
+                if (!TextUtils.isEmpty(spoken) && !TextUtils.isEmpty(passCode) && spoken.equals(other = passCode?.replace("\\s".toRegex(), ""), ignoreCase = true)) {
                     val curTime = System.currentTimeMillis()
                     val service = context as KeywordListeningService
                     val duration = curTime - service.lastEventTime
@@ -32,14 +32,14 @@ class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListene
                         val isOpenClose = PreferenceUtils.get(false,"is_open_close_activity") as Boolean
                         if (!isOpenClose) {
                             service.lastEventTime = curTime
-                            service.sendBroadcast(Intent("com.zalsavel.clap.antitheft.donttouch.alarm.ACTION_DEVICE_KEYWORD"))
+                            service.sendBroadcast(Intent(KeywordListeningService.ACTION_KEYWORD).setPackage(service.packageName))
                         }
                     }
                     return
                 } else {
                     // A mismatch stops speech output and posts DispatchRunnable(service, 13) 100
                     // ms later; a match posts nothing.
-                    TtsManager.getInstance().speaker.textToSpeech?.stop()
+                    TtsManager.getInstance().ttsProvider.textToSpeech?.stop()
                     val service = context as KeywordListeningService
                     service.handler.postDelayed(DispatchRunnable(service, 13), 100)
                 }
@@ -49,11 +49,11 @@ class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListene
                 // Either way the animation is hidden (8 is View.GONE); an empty result clears the
                 // field.
                 if (!TextUtils.isEmpty(spoken)) {
-                    (context as VoiceCreateActivity).et_voice_text.setText(spoken)
-                    (context as VoiceCreateActivity).lottie_voice.setVisibility(8)
+                    (context as VoiceCreateActivity).textInput.setText(spoken)
+                    (context as VoiceCreateActivity).voiceAnimation.setVisibility(8)
                 } else {
-                    (context as VoiceCreateActivity).et_voice_text.setText(null)
-                    (context as VoiceCreateActivity).lottie_voice.setVisibility(8)
+                    (context as VoiceCreateActivity).textInput.setText(null)
+                    (context as VoiceCreateActivity).voiceAnimation.setVisibility(8)
                 }
             }
         }

@@ -8,22 +8,22 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.UtilityTag
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.WidgetMarker
 
 /**
- * `which` selects the screen, and `activity` must be that screen's class or the cast throws
+ * `mode` selects the screen, and `activity` must be that screen's class or the cast throws
  * ClassCastException. Values 0 to 7 are mapped, and any other value is treated as
  * VoiceTextActivity.
  */
 class ActivityResetCallback(
-    private val activity: BaseActivty,
-    private val which: Int
+    val activity: BaseActivty,
+    val mode: Int
 ) : UtilityTag, UtilityMarker, WidgetMarker, CallbackListener {
-    override fun onStart() = Unit
+    override fun onStart2() = Unit
 
     /**
      * Every screen except 4 and 5 does the same thing here as in onError. Splash and uninstall
      * screens act only on the onError path.
      */
     override fun onStop2() {
-        when(which){
+        when(mode){
             0->{
                 //SettingFlashActivity
                 val t=activity as SettingFlashActivity
@@ -69,7 +69,7 @@ class ActivityResetCallback(
             else->{
                 //VoiceTextActivity
                 val t=activity as VoiceTextActivity
-                // `which` values outside 0 to 7 also reach this branch.
+                // `mode` values outside 0 to 7 also reach this branch.
                 t.finishWithAction(t.pendingAction)
                 t.pendingAction=0
             }
@@ -77,7 +77,7 @@ class ActivityResetCallback(
     }
 
     override fun onError(tagInput: String) {
-        when(which){
+        when(mode){
             0->{
                 //SettingFlashActivity
                 val t=activity as SettingFlashActivity

@@ -9,7 +9,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.SettingAdvancedConfig
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapServiceHub
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.SettingAdvancedConfigTypeToken
 import com.google.gson.Gson
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 import remoteconfig.RemoteConfig
 import usingtime.UsingTimeConfig
 import java.text.SimpleDateFormat
@@ -114,16 +114,16 @@ class CloseAlarmReceiver(
                     var isWithinTimeRange = false
                     if (!skippedWhileUsing) {
                         val isUsingTimeOpen = PreferenceUtils.get(
-                            UsingTimeConfig.isOpen(),
+                            UsingTimeConfig.isTimeDisable(),
                             "isopen_usingtime"
                         ) as Boolean
                         // Times are "HH:mm" strings, the form TimeRangePicker writes.
                         val from = PreferenceUtils.get(
-                            UsingTimeConfig.getFrom(),
+                            UsingTimeConfig.getDefaultFrom(),
                             "usingtime_from"
                         ) as String
                         val to = PreferenceUtils.get(
-                            UsingTimeConfig.getTo(),
+                            UsingTimeConfig.getDefaultTo(),
                             "usingtime_to"
                         ) as String
 

@@ -14,14 +14,14 @@ class ConsentFormCallback(val activity: SplashActivity, val bundle: Bundle?) : c
     override fun a(error: h_2?) {
         if (error != null) {
             // 报告事件：同意表单加载错误
-            AdReportHelper.reportEvent(activity, activity.pageName, "cmp_load_error")
+            AdReportHelper.reportClickEvent(activity, activity.pageName, "cmp_load_error")
             // 同意结果获取错误，直接加载广告
             activity.loadSplashAd(bundle)
         }
 
         if (activity.consentInformation.canRequestAds()) {
             // 报告事件：已同意，可以请求广告
-            AdReportHelper.reportEvent(activity, activity.pageName, "cmp_request_agree")
+            AdReportHelper.reportClickEvent(activity, activity.pageName, "cmp_request_agree")
 
             // 同意结果已获取，直接加载广告
             if (!activity.adRequested.getAndSet(true)) {

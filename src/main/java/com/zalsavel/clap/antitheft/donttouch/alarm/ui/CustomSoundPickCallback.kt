@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import android.net.Uri
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -64,7 +64,7 @@ class CustomSoundPickCallback(private val activity: SoundChooseActivity) :
                             adapter.notifyDataSetChanged()
                         }
                     }
-                    activity.iv_sound_icon.setImageResource(R.drawable.ic_sound_custom)
+                    activity.ivSoundIcon.setImageResource(R.drawable.ic_sound_custom)
                 } catch (exception: IOException) {
                     exception.printStackTrace()
                 }

@@ -20,7 +20,7 @@ class Guide2Activtiy : BaseActivty(), CallbackListener {
     lateinit var viewPager: ViewPager
 
     var resultCode = 202
-    private val pageTag = "guide"
+    val pageTag = "guide"
     companion object {
         const val PAGE_NONE = 0
     }
@@ -44,7 +44,7 @@ class Guide2Activtiy : BaseActivty(), CallbackListener {
         hideAds = true
         // The listener is registered before loading so that load callbacks such as onError reach
         // this activity.
-        InterstitialAdManager.setListener(this@Guide2Activtiy)
+        InterstitialAdManager.listener = this@Guide2Activtiy
         InterstitialAdManager.loadInterstitial(this@Guide2Activtiy, AdConfigProvider.getInterstitialAdConfigValue().guide, AdConfigProvider.getInterstitialStrategyValue().guide, pageTag)
     }
     override fun initData() {
@@ -55,7 +55,7 @@ class Guide2Activtiy : BaseActivty(), CallbackListener {
         pageName = "Guide2Activtiy"
         viewPager = findViewById(R.id.vp_guide)
         val adapter = GuidePagerAdapter2(viewPager)
-        adapter.setAdListener(PagerSelectionListener(this))
+        adapter.adListener = GuideCallback(this)
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {

@@ -3,6 +3,7 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -32,14 +33,13 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
     lateinit var dotsLayout: LinearLayout
     private lateinit var tv_left: TextView
     private lateinit var tv_right: TextView
-    private lateinit var ad_guide_container: FrameLayout
+    lateinit var ad_guide_container: FrameLayout
     private var dotCount = 0
-    private lateinit var dots: Array<ImageView>
-    private var currentPosition = 0
-    private lateinit var adMobBannerUtils: BannerAdHelper
+    lateinit var dots: Array<ImageView>
+    var currentPosition = 0
     private lateinit var adMobNativeUtils: NativeAdLoader
     var resultCode = 202
-    private val pageTag = "guide"
+    val pageTag = "guide"
 
     companion object {
         const val PAGE_NONE = 0
@@ -75,7 +75,7 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
                 adMobBannerUtils,
                 pageName,
                 ActivityResetCallback(this, 1),
-                type = RemoteConfig.getInstance().getValue("ad_guide_native_can_click")
+                isActivityAd = RemoteConfig.getInstance().getBoolean("ad_guide_native_can_click")
             )
         } else {
             BannerAdHelper.loadBanner(
@@ -86,7 +86,7 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
                 pageName
             )
         }
-        InterstitialAdManager.setListener(this@GuideActivtiy)
+        InterstitialAdManager.listener = this@GuideActivtiy
         InterstitialAdManager.loadInterstitial(
             this@GuideActivtiy, AdConfigProvider.getInterstitialAdConfigValue().guide,
             AdConfigProvider.getInterstitialStrategyValue().guide, pageTag
@@ -110,7 +110,7 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
         tv_right = findViewById(R.id.tv_right)
         ad_guide_container = findViewById(R.id.ad_guide_container)
         val adapter = GuidePagerAdapter()
-        adapter.setPageListener(PagerPageListener(this))
+        adapter.pageListener = PagerPageListener(this)
         viewPager.adapter = adapter
 
         // One dot per adapter page, or 0 when no adapter is set.
@@ -196,11 +196,19 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
         adMobNativeUtils.nativeAd?.destroy()
     }
 
-    private fun updateNavButton(position: Int) {
+    fun updateNavButton(position: Int) {
         // The last page shows "go" instead of "next". For example, with 4 dots that happens at
         // position 3.
         val isLastPage = position == dots.size - 1
         tv_right.text = if (isLastPage) getString(R.string.go) else getString(R.string.next)
+    }
+
+    /** Once the ad below has its height, the pages give way to it. */
+    fun adjustViewPagerHeight(adHeight: Int) {
+        val params = viewPager.layoutParams as LinearLayout.LayoutParams
+        params.height = (viewPager.parent as View).height - (dotsLayout.parent as View).height - adHeight
+        params.weight = 0f
+        viewPager.layoutParams = params
     }
 
     fun finishWithResult() {

@@ -33,7 +33,7 @@ class InputWatcher(
                 //VoiceTextActivity
                 val t=target as VoiceTextActivity
                 // A null Editable counts as 0. For example, "hello" shows "5/20".
-                t.tv_text_count.text = "${s?.length?:0}/20"
+                t.countTextView.text = "${s?.length?:0}/20"
             }
             else->{
                 //RatingDialog
@@ -42,7 +42,7 @@ class InputWatcher(
                 // Whitespace-only text leaves the warning as it is. This branch only hides it and
                 // never shows it.
                 if(text.trim().length!=0){
-                    val view=dialog.tv_rating_warm
+                    val view=dialog.tvRatingWarm
                     view.visibility=View.INVISIBLE
                 }
             }

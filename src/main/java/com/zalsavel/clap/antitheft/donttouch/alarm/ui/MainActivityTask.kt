@@ -23,7 +23,7 @@ class MainActivityTask(
                 val t=activity
                 // The isRunning check keeps a running service from being started again. The same
                 // applies to modes 3 and 4.
-                if (!ClapDetectionService.isRunning()) {
+                if (!ClapDetectionService.isRunning) {
                     t.startServiceCompat(t.intentClapDetectionService)
                 }
             }
@@ -38,7 +38,7 @@ class MainActivityTask(
                         // The flag is set before showAd, so a repeated run during the show is
                         // skipped.
                         t.openAdLoading = true
-                        t.adMobOpenUtils.showAd(t, t.pageName)
+                        t.adMobOpenUtils.show(t, t.pageName)
                     } else {
                         // 广告不可用时，展示插屏广告（如果可用）
                         t.openAdShowing = true
@@ -70,7 +70,7 @@ class MainActivityTask(
                     // nothing and leaves maxTimeRunnable pending.
                     if (openAdUtils.appOpenAd != null) {
                         t.openAdLoading = true
-                        t.adMobOpenUtils.showAd(t, t.pageName)
+                        t.adMobOpenUtils.show(t, t.pageName)
                         // maxTimeRunnable is removed only after showAd has been called.
                         t.handler.removeCallbacks(t.maxTimeRunnable)
                     }
@@ -79,14 +79,14 @@ class MainActivityTask(
             3 -> {
                 //启动关键词监听服务
                 val t=activity
-                if (!KeywordListeningService.isRunning()) {
+                if (!KeywordListeningService.isRunning) {
                     t.startServiceCompat(t.intentKeywordService)
                 }
             }
             4 -> {
                 //启动充电拔电服务
                 val t=activity
-                if (!ChargingMonitorService.isRunning()) {
+                if (!ChargingMonitorService.isRunning) {
                     t.startServiceCompat(t.intentChargingService)
                 }
             }

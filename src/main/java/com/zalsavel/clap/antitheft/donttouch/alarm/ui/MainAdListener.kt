@@ -1,5 +1,6 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdConfigProvider
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.LifecycleListener
 
 class MainAdListener(private val activity: NewMainActivity) : LifecycleListener {
@@ -12,7 +13,7 @@ class MainAdListener(private val activity: NewMainActivity) : LifecycleListener 
         if (activity.adShownInBackground) {
             activity.adMobOpenUtils.canShow = false
         } else if (!activity.openAdShowing) {
-            activity.adMobOpenUtils.load(activity, activity.pageName)
+            activity.adMobOpenUtils.load(activity, AdConfigProvider.splashValue.back, activity.pageName, false)
         }
     }
 

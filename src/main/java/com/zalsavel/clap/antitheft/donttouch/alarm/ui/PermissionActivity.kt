@@ -31,7 +31,6 @@ class PermissionActivity : BaseActivty(), View.OnClickListener {
     private lateinit var lavPermissionRecording: LottieAnimationView
     private lateinit var lavPermissionCamera: LottieAnimationView
     private lateinit var adPermissionContainer: FrameLayout
-    private lateinit var adMobBannerUtils: BannerAdHelper
     private lateinit var adMobNativeUtils: NativeAdLoader
     override fun getLayoutId(): Int = R.layout.activity_guide_permission
 

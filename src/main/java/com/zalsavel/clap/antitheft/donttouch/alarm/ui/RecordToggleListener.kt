@@ -6,9 +6,9 @@ import app.ui.click.ActionCallback
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapServiceHub
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdReportHelper
 import permission.PermissionRequester
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 
-class RecordToggleListener(private val activity: NewMainActivity) : ActionCallback {
+class RecordToggleListener(val activity: NewMainActivity) : ActionCallback {
 
     /**
      * clapOpen is flipped first, so the click report and every branch below see the new state.

@@ -14,6 +14,6 @@ class SensitivitySliderListener(private val activity: SoundChooseActivity) : Sli
             value <= 20.0f -> s_2.a(R.string.too_low_sensitivity)
             value >= 100.0f -> s_2.a(R.string.too_high_sensitivity)
         }
-        activity.tv_sound_sensitivity_value.text = value.toInt().toString() + "x"
+        activity.tvSoundSensitivityValue.text = value.toInt().toString() + "x"
     }
 }

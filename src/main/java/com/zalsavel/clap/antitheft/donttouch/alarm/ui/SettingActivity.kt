@@ -23,9 +23,8 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RatingDialog
 class SettingActivity : BaseActivty() {
     private lateinit var rvSetting: RecyclerView
     private var settingAdapter: SettingAdapter? = null
-    private lateinit var ratingDialog: RatingDialog
+    var ratingDialog: RatingDialog? = null
     private lateinit var adSettingContainer: FrameLayout
-    private lateinit var adMobBannerUtils: BannerAdHelper
     private lateinit var adMobNativeUtils: NativeAdLoader
     override fun getLayoutId(): Int = R.layout.activity_setting
 

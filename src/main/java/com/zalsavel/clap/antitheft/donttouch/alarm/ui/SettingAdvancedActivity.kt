@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import usingtime.UsingTimeConfig
 import remoteconfig.RemoteConfig
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 
 /**
  * Screen for the light-up, using-phone and using-time switches and the using-time range. All state
@@ -158,7 +158,7 @@ class SettingAdvancedActivity : BaseActivty(), View.OnClickListener {
         return (config ?: SettingAdvancedConfig()).value
     }
 
-    private fun refreshSettingsState() {
+    fun refreshSettingsState() {
         val isOpenLightUp = PreferenceUtils.get(false, "isopen_lightup")
         val isUsingPhone = PreferenceUtils.get(getSettingAdvancedTouchConfig()?.isUseingDisable ?: false, "isopen_usingphone")
         val isUsingTime = PreferenceUtils.get(UsingTimeConfig.isTimeDisable(), "isopen_usingtime")
@@ -185,7 +185,7 @@ class SettingAdvancedActivity : BaseActivty(), View.OnClickListener {
         if(time.size != 2)return
         val customTimePickerDialog = CustomTimePickerDialog(time[0].toInt(), time[1].toInt())
         customTimePickerDialog.timeSetListener = TimeRangePicker(isFromSet, this,customTimePickerDialog)
-        customTimePickerDialog.show(supportFragmentManager)
+        customTimePickerDialog.showDialog(supportFragmentManager)
     }
 
 }

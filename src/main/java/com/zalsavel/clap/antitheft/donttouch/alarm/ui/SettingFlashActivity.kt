@@ -13,7 +13,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdConfigProvider
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.BannerAdHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NativeAdLoader
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 
 /**
  * Lets the user choose a flash pattern and saves its code under "flash_code".
@@ -29,7 +29,7 @@ class SettingFlashActivity : BaseActivty() {
      * 0 means nothing pending; 1 and 2 match the codes taken by finishWithAction. It is set just
      * before an interstitial is shown.
      */
-    private var pendingAction = 0
+    var pendingAction = 0
     private val settingKey = "settingFlash"
 
 
@@ -88,7 +88,7 @@ class SettingFlashActivity : BaseActivty() {
         }
 
         // Assigned before loading so callbacks from this load reach this activity.
-        InterstitialAdManager.listener = ActivityResetCallback(this)
+        InterstitialAdManager.listener = ActivityResetCallback(this, 0)
         InterstitialAdManager.loadInterstitial(this,AdConfigProvider.getInterstitialAdConfigValue().settingFlash,AdConfigProvider.getInterstitialStrategyValue().settingFlash,settingKey)
         bannerUtils = BannerAdHelper()
         nativeUtils = NativeAdLoader()
@@ -116,7 +116,7 @@ class SettingFlashActivity : BaseActivty() {
      * Action 1 closes without saving. Action 2 saves the selected item's type, then closes. Any
      * other value does nothing.
      */
-    private fun finishWithAction(action: Int) {
+    fun finishWithAction(action: Int) {
         when (action) {
             1 -> {
                 finish()

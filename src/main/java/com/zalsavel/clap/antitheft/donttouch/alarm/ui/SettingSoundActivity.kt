@@ -29,14 +29,13 @@ class SettingSoundActivity : BaseActivty(), View.OnClickListener {
     private lateinit var sliderSettingSound: Slider
 
     private lateinit var adSettingSoundContainer: FrameLayout
-    private lateinit var adMobBannerUtils: BannerAdHelper
     private lateinit var adMobNativeUtils: NativeAdLoader
 
     private var volume = 50f
     /**
      * Action that is run when the interstitial closes. At 0, saveAndFinish does nothing.
      */
-    private var pendingAction = 0
+    var pendingAction = 0
     private val settingKey = "SettingSound"
 
 
@@ -83,7 +82,7 @@ class SettingSoundActivity : BaseActivty(), View.OnClickListener {
         sliderSettingSound.value = volume
 
         // Interstitial ad: once it is closed, run the action that was waiting for it
-        InterstitialAdManager.listener = { saveAndFinish(pendingAction) }
+        InterstitialAdManager.listener = ActivityResetCallback(this, 1)
         InterstitialAdManager.loadInterstitial(this, AdConfigProvider.getInterstitialAdConfigValue().settingSound, AdConfigProvider.getInterstitialStrategyValue().settingSound, settingKey)
 
         // Banner/Native ad
@@ -146,7 +145,7 @@ class SettingSoundActivity : BaseActivty(), View.OnClickListener {
         }
     }
 
-    private fun saveAndFinish(action: Int) {
+    fun saveAndFinish(action: Int) {
         // Action 1 discards changes. Action 2 stores them. Any other value, including 0, neither
         // saves nor finishes.
         when (action) {

@@ -26,12 +26,11 @@ class SettingVibrationActivity : BaseActivty() {
     private lateinit var rvSettingVibration: RecyclerView
     private lateinit var adSettingVibrationContainer: FrameLayout
 
-    private lateinit var adMobBannerUtils: BannerAdHelper
     private lateinit var adMobNativeUtils: NativeAdLoader
     /**
      * Action that is run when the interstitial closes. At 0, saveAndFinish does nothing.
      */
-    private var pendingAction = 0
+    var pendingAction = 0
     private val settingKey = "settingVibration"
 
 
@@ -81,7 +80,7 @@ class SettingVibrationActivity : BaseActivty() {
         }
 
         // Once the interstitial ad is closed, run the action that was waiting for it
-        InterstitialAdManager.listener = { saveAndFinish(pendingAction) }
+        InterstitialAdManager.listener = ActivityResetCallback(this, 2)
         InterstitialAdManager.loadInterstitial(this, AdConfigProvider.getInterstitialAdConfigValue().settingVibration, AdConfigProvider.getInterstitialStrategyValue().settingVibration, settingKey)
 
         adMobBannerUtils = BannerAdHelper()
@@ -120,7 +119,7 @@ class SettingVibrationActivity : BaseActivty() {
         adSettingVibrationContainer = findViewById(R.id.ad_setting_vibration_container)
     }
 
-    private fun saveAndFinish(action: Int) {
+    fun saveAndFinish(action: Int) {
         when (action) {
             1 -> {
                 // Just finish

@@ -19,7 +19,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.adapter.SoundChooseAdapter
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdConfigProvider
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdReportHelper
-import com.zalsavel.clap.antitheft.donttouch.alarm.util.AppEventBus
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.EventBus
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.BannerAdHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NativeAdLoader
@@ -28,7 +28,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.SoundPlayer
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.VoiceItem
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RewardDialog
 import com.google.android.material.slider.Slider
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import state.AppState
 
 /**
@@ -38,11 +38,11 @@ import state.AppState
 class SoundChooseActivity : BaseActivty(), View.OnClickListener {
     private lateinit var rvSoundChoose: RecyclerView
 
-    private var adapter: SoundChooseAdapter? = null
+    var adapter: SoundChooseAdapter? = null
     private lateinit var ivSoundPlay: ImageView
     private lateinit var ivSoundSetting: ImageView
     private lateinit var ivFlashSetting: ImageView
-    private lateinit var ivSoundIcon: ImageView
+    lateinit var ivSoundIcon: ImageView
     private lateinit var ivVibrationSetting: ImageView
     private lateinit var ivSoundSelect: ImageView
     private lateinit var ivFlashSelect: ImageView
@@ -51,16 +51,15 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
     private lateinit var tvFlashSelect: TextView
     private lateinit var tvVibrationSelect: TextView
     private lateinit var sliderSoundChoose: Slider
-    private lateinit var tvSoundSensitivityValue: TextView
+    lateinit var tvSoundSensitivityValue: TextView
     private lateinit var llAdvancedSetting: LinearLayout
     private lateinit var ivAdvancedSetting: ImageView
-    private var soundSelect: String? = "";
+    var soundSelect: String? = "";
     private var soundOpen: Boolean = false;
     private var flashOpen: Boolean = false;
     private var vibrationOpen: Boolean = false;
     private var soundPlaying: Boolean = false;
     private lateinit var adSoundContainer: FrameLayout
-    private lateinit var adMobBannerUtils: BannerAdHelper
     private lateinit var adMobNativeUtils: NativeAdLoader
 
 
@@ -169,31 +168,31 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
             adapter?.notifyDataSetChanged()
         }
         if (item != null) {
-            ivSoundIcon.setImageResource(item.iconRes)
+            ivSoundIcon.setImageResource(item.icon)
             titleBar?.setTitleRes(R.string.sound_settings, pageName)
         }
         // When the item is found, the title ends up as its folder name, replacing the generic
         // title set in parseIntent.
         if (item != null) {
-            ivSoundIcon.setImageResource(item.iconRes)
-            titleBar?.setTitle(item.folderName, pageName)
+            ivSoundIcon.setImageResource(item.icon)
+            titleBar?.setTitleRes(item.folderName, pageName)
         }
         adMobBannerUtils = BannerAdHelper()
         adMobNativeUtils = NativeAdLoader()
         // Both branches load into the same container: either a native ad, which is also given the
         // banner config and helper, or a banner alone.
-        if(AdConfigProvider.getNativeAdEnabled()) {
+        if(AdConfigProvider.isNativeAdEnabled()) {
             val nativeSoundChoose: AdConfigBean = AdConfigProvider.getNativeAdConfigValue().soundChoose
             val bannerSoundChoose: AdConfigBean = AdConfigProvider.getBannerAdConfigValue().soundChoose
             adMobNativeUtils.loadNativeAd2(this, adSoundContainer, nativeSoundChoose, bannerSoundChoose, adMobBannerUtils, pageName)
         }else{
-            adMobBannerUtils.loadBanner2(
+            adMobBannerUtils.loadBanner(
                 this, adSoundContainer, AdConfigProvider.getBannerAdConfigValue().soundChoose,pageName
             )
         }
         val interstitialListener = ActivityResetCallback(this, 3)
         val rewardedListener = SoundAdListener(this)
-        InterstitialAdManager.setListener(interstitialListener)
+        InterstitialAdManager.listener = interstitialListener
         InterstitialAdManager.loadInterstitial(
             this@SoundChooseActivity,
             AdConfigProvider.getInterstitialAdConfigValue().soundChoose,
@@ -201,12 +200,12 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
             soundChooseKey
         )
         adMobRewardedUtils = RewardedAdManager()
-        adMobRewardedUtils.setCallback(rewardedListener)
+        adMobRewardedUtils.callback = rewardedListener
         adMobRewardedUtils.load(this, AdConfigProvider.getRewardAdConfigValue().soundChoose)
     }
 
     /**
-     * The SoundEvent subscription is added to compositeDisposable, so its lifetime is tied to that
+     * The SoundEvent subscription is added to disposables, so its lifetime is tied to that
      * container.
      */
     override fun initData() {
@@ -219,9 +218,9 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
         ivSoundPlay.setOnClickListener(this)
         ivAdvancedSetting.setOnClickListener(this)
 
-        val subscribe = AppEventBus.observe(SoundEvent::class.java)
+        val subscribe = EventBus.observe(SoundEvent::class.java)
             .subscribe { stopSoundPlayback() }
-        compositeDisposable.add(subscribe)
+        disposables.add(subscribe)
 
 
     }
@@ -310,19 +309,19 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
         }
     }
 
-    private lateinit var adMobRewardedUtils: RewardedAdManager
+    lateinit var adMobRewardedUtils: RewardedAdManager
 
-    private var rewardDialog: RewardDialog? = null
+    var rewardDialog: RewardDialog? = null
 
     // navigate() action waiting behind an interstitial ad
-    private var pendingAction = 0
-    private var pendingVoiceItem: VoiceItem? = null
+    var pendingAction = 0
+    var pendingVoiceItem: VoiceItem? = null
 
     /**
      * registerForActivityResult must be called before the activity is STARTED, so it is done in a
      * field initializer at construction.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), CustomSoundPickCallback(this)
     )
 
@@ -391,7 +390,7 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
      * 1, 2, 3 and 7 open sub-settings screens. 5 saves and closes, 4 closes without saving, and 6
      * applies pendingVoiceItem. Unknown codes do nothing.
      */
-    private fun navigate(position: Int) {
+    fun navigate(position: Int) {
         var intent: Intent? = null
         when (position) {
             1 -> intent = Intent(this@SoundChooseActivity, SettingSoundActivity::class.java)
@@ -426,8 +425,8 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
                 val item = pendingVoiceItem
                 if (item != null) {
                     soundSelect = item.code
-                    ivSoundIcon.setImageResource(item.iconRes)
-                    titleBar?.setTitle(item.folderName, pageName)
+                    ivSoundIcon.setImageResource(item.icon)
+                    titleBar?.setTitleRes(item.folderName, pageName)
 
                     adapter?.let {
                         // indexOf gives -1 when the item is not in the adapter's list, and that -1
@@ -468,7 +467,7 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
         }
     }
 
-    private fun stopSoundPlayback() {
+    fun stopSoundPlayback() {
         soundPlaying = false
         ivSoundPlay.setImageResource(R.drawable.ic_sound_play)
         // This releases the shared SoundPlayer instance rather than just pausing it. It also runs

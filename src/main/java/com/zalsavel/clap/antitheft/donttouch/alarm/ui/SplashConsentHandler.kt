@@ -33,7 +33,7 @@ class SplashConsentHandler(val activity: SplashActivity, val bundle: Bundle?) : 
      */
     override fun onConsentInfoUpdateFailure(formError: h_2) {
         // 报告事件：同意信息请求错误
-        AdReportHelper.reportEvent(activity, activity.pageName, "cmp_request_error")
+        AdReportHelper.reportClickEvent(activity, activity.pageName, "cmp_request_error")
         // 获取失败，直接加载广告
         activity.loadSplashAd(bundle)
     }

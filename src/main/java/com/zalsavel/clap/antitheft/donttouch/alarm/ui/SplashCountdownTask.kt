@@ -29,7 +29,7 @@ class SplashCountdownTask(val activity: SplashActivity, val mode: Int) : Runnabl
                 if (!activity.isFinishing && !activity.adLoaded) {
                     activity.permissionChecked = true
                     // 标记广告加载已停止
-                    activity.adLoader?.isLoading = false
+                    activity.adLoader?.loading = false
 
                     if (activity.showInterstitialOnFailure) {
                         if (!AppConfigHelper.isInterstitialReady(
@@ -46,7 +46,7 @@ class SplashCountdownTask(val activity: SplashActivity, val mode: Int) : Runnabl
                                 activity,
                                 activity.pageName
                             )
-                            activity.adLoader?.isLoading = false
+                            activity.adLoader?.loading = false
                             return
                         }
                     }

@@ -17,10 +17,10 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.BillingManager
 
 class SubscriptionActivity : BaseActivty(), View.OnClickListener {
     var billingHelper: BillingManager? = null
-    private lateinit var llHasSubscription: LinearLayout
-    private lateinit var llNoSubscription: LinearLayout
+    lateinit var llHasSubscription: LinearLayout
+    lateinit var llNoSubscription: LinearLayout
     private lateinit var ivSubscriptionClose: ImageView
-    private lateinit var tvSubscriptionPay: TextView
+    lateinit var tvSubscriptionPay: TextView
     private lateinit var tvSubscriptionReset: TextView
 
     override fun getLayoutId(): Int = R.layout.activity_subscription

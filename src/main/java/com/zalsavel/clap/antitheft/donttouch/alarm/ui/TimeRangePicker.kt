@@ -1,7 +1,7 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.CustomTimePickerDialog
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 
 class TimeRangePicker(
     private val isStart: Boolean,

@@ -84,7 +84,7 @@ class TouchCloseActivity : BaseActivty(), View.OnClickListener {
         adTouchCloseContainer = findViewById(R.id.ad_touch_close_container)
         // The listener is attached before the first animation starts. updateAnimation needs both
         // views assigned above.
-        lottieTouchClose.e.b.a(TouchCloseAnimatorListener(this))
+        lottieTouchClose.addAnimatorListener(TouchCloseAnimatorListener(this))
         updateAnimation()
     }
 
@@ -103,7 +103,7 @@ class TouchCloseActivity : BaseActivty(), View.OnClickListener {
             animationIndex = 0
         }
         lottieTouchClose.setAnimation(animationFiles[animationIndex])
-        lottieTouchClose.b()
+        lottieTouchClose.playAnimation()
         tvTouchClose.text = when (animationIndex % 3) {
             0 -> this.getString(R.string.ha)
             1 -> this.getString(R.string.wanna_peek)

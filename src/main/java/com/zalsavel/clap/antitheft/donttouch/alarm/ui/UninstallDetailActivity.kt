@@ -29,7 +29,6 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
     var adapter: UninstallAdapter? = null
     lateinit var ad_uninstall_detail_container: FrameLayout   // 广告容器
     lateinit var adMobNativeUtils: NativeAdLoader
-    lateinit var adMobBannerUtils: BannerAdHelper
 
     override fun getLayoutId(): Int {
         return R.layout.activity_uninstall_detail
@@ -46,8 +45,8 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
         if (isNativeAdEnabled()) {
         // Load native ad
         adMobNativeUtils.loadNativeAd2(
-            this, ad_uninstall_detail_container, archiveSoundNative = nativeAdConfigValue.uninstallDetail,
-            fallbackNative = bannerAdConfigValue.uninstallDetail,
+            this, ad_uninstall_detail_container, config = nativeAdConfigValue.uninstallDetail,
+            fallbackConfig = bannerAdConfigValue.uninstallDetail,
             adMobBannerUtils, pageName
         )
         } else {
@@ -74,7 +73,7 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
         tv_uninstall_detail_cancel = findViewById(R.id.tv_uninstall_detail_cancel)
         ad_uninstall_detail_container = findViewById(R.id.ad_uninstall_detail_container)
 
-        AdReportHelper.logPageView(this, pageName)
+        AdReportHelper.reportTablepopPageStart(this, pageName)
         val newList = arrayListOf(
             UninstallItem(1, R.string.feature_does_not_work),
             UninstallItem(2, R.string.too_many_ads),
@@ -94,7 +93,7 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
     override fun onClick(p0: View?) {
         if (p0 != null) {
             val name = resources.getResourceEntryName(p0.id)
-            AdReportHelper.logEvent(this, pageName, name)
+            AdReportHelper.reportTablepopClick(this, pageName, name)
         }
         when (p0?.id) {
             R.id.tv_uninstall_detail_cancel -> {
@@ -128,7 +127,7 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
 
                     }
                 }
-                AdReportHelper.logEvent(this, pageName, option)
+                AdReportHelper.reportTablepopClick(this, pageName, option)
                 // The "package:" URI points the system App info screen at this app, where it can
                 // be uninstalled. Finishing keeps Back from returning to this survey.
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {

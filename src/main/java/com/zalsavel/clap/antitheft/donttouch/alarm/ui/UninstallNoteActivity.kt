@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.base.BaseActivty
-import com.zalsavel.clap.antitheft.donttouch.alarm.service.shouldShowInterstitial
+import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper.Companion.shouldShowInterstitial
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdReportHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.BannerAdHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
@@ -24,7 +24,6 @@ class UninstallNoteActivity : BaseActivty(), View.OnClickListener {
     lateinit var tv_uninstall_note_adjust: TextView
     lateinit var ad_uninstall_note_container: FrameLayout   // 广告容器
     lateinit var adMobNativeUtils: NativeAdLoader
-    lateinit var adMobBannerUtils: BannerAdHelper
     // Set to 1 once the interstitial ad has been shown
     var adShownFlag = 0
 
@@ -44,8 +43,8 @@ class UninstallNoteActivity : BaseActivty(), View.OnClickListener {
             adMobNativeUtils.loadNativeAd2(
                 this,
                 ad_uninstall_note_container,
-                archiveSoundNative = nativeAdConfigValue.uninstallNote,
-                fallbackNative = bannerAdConfigValue.uninstallNote,
+                config = nativeAdConfigValue.uninstallNote,
+                fallbackConfig = bannerAdConfigValue.uninstallNote,
                 adMobBannerUtils, pageName
             )
         } else {
@@ -75,13 +74,13 @@ class UninstallNoteActivity : BaseActivty(), View.OnClickListener {
         tv_uninstall_note_continue = findViewById(R.id.tv_uninstall_note_continue)
         tv_uninstall_note_adjust = findViewById(R.id.tv_uninstall_note_adjust)
         ad_uninstall_note_container = findViewById(R.id.ad_uninstall_note_container)
-        AdReportHelper.logPageView(this, pageName)
+        AdReportHelper.reportTablepopPageStart(this, pageName)
     }
 
     override fun onClick(p0: View?) {
         if (p0 != null) {
             val name = resources.getResourceEntryName(p0.id)
-            AdReportHelper.logEvent(this, pageName, name)
+            AdReportHelper.reportTablepopClick(this, pageName, name)
         }
         when (p0?.id) {
             R.id.tv_uninstall_note_adjust -> {

@@ -37,7 +37,6 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
     lateinit var languageText: TextView
     lateinit var voiceAnimation: LottieAnimationView
     lateinit var adVoiceCreateContainer: FrameLayout
-    lateinit var adMobBannerUtils: BannerAdHelper
     lateinit var adMobNativeUtils: NativeAdLoader
     var ttsReady = false
 
@@ -72,7 +71,7 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
         adMobNativeUtils = NativeAdLoader()
 
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd(
+            adMobNativeUtils.loadNativeAd2(
                 this, adVoiceCreateContainer,
                 AdConfigProvider.getNativeAdConfigValue().voiceCreate,
                 AdConfigProvider.getBannerAdConfigValue().voiceCreate,

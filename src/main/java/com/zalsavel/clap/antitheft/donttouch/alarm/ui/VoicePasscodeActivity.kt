@@ -24,7 +24,6 @@ class VoicePasscodeActivity : BaseActivty(), View.OnClickListener {
     lateinit var textLayout: LinearLayout
     lateinit var adVoicePasscodeContainer: FrameLayout
     lateinit var passcodeInput: EditText
-    lateinit var adMobBannerUtils: BannerAdHelper
     lateinit var adMobNativeUtils: NativeAdLoader
 
     val permissionRequestCode = 102
@@ -45,7 +44,7 @@ class VoicePasscodeActivity : BaseActivty(), View.OnClickListener {
         adMobNativeUtils = NativeAdLoader()
 
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd(
+            adMobNativeUtils.loadNativeAd2(
                 this, adVoicePasscodeContainer,
                 AdConfigProvider.getNativeAdConfigValue().voicePasscode,
                 AdConfigProvider.getBannerAdConfigValue().voicePasscode,

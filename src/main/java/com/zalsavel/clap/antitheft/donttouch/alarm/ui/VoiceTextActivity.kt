@@ -67,7 +67,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
         countTextView.text = "${savedText.length}/20"
         voiceTextEditText.postDelayed(DispatchRunnable(this, 17), 500L)
         // 插屏广告关闭后的回调
-        InterstitialAdManager.setAdListener(InterstitialCallback(this, 8))
+        InterstitialAdManager.listener = ActivityResetCallback(this, 8)
         // Loaded as the screen opens, so an ad can be ready by the time save or onWidgetRefresh
         // checks for one.
         InterstitialAdManager.loadInterstitial(this,AdConfigProvider.getInterstitialAdConfigValue().voiceText,
@@ -107,10 +107,10 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
 
         // 注册eventBus
         val observer = EventBus.observe(LanguageEvent::class.java)
-            .f {
+            .subscribe {
                 languageTextView.setText(getString(AppConfigHelper.getVoiceLanguage().folderName))
             }
-        disposables.a(observer)
+        disposables.add(observer)
 
         voiceTextEditText.setText(PreferenceUtils.get("", "voice_passcode") as CharSequence)
 
@@ -131,7 +131,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
         adContainer11 = findViewById(R.id.ad_voice_text_container)
 
         // 初始化TTS引擎
-        textToSpeech = TextToSpeech(this, SpeechInitListener(this, 1))
+        textToSpeech = TextToSpeech(this, TextToSpeechInitListener(this, 1))
     }
 
     override fun onClick(v: View?) {
@@ -167,13 +167,13 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
             }
 
             R.id.ll_voice_save -> {
-                // The ad comes first only when AppConfigHelper allows it and the r_2.x test on
+                // The ad comes first only when AppConfigHelper allows it and the contains test on
                 // AppState.fromPage is false; the save is then put off through pendingAction.
                 if (AppConfigHelper.shouldShowInterstitial(
                         AdConfigProvider.getInterstitialAdConfigValue().voiceText,
                         AdConfigProvider.getInterstitialStrategyValue().voiceText,
                         voiceTextKey
-                    ) && !kotlin.text.r_2.x(AppState.fromPage, "NewMainActivity_Password", false)
+                    ) && !AppState.fromPage.contains("NewMainActivity_Password", false)
                 ) {
                     pendingAction = 2
                     InterstitialAdManager.showInterstitial(this@VoiceTextActivity, pageName)
@@ -219,7 +219,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
                 AdConfigProvider.getInterstitialAdConfigValue().voiceText,
                 AdConfigProvider.getInterstitialStrategyValue().voiceText,
                 voiceTextKey
-            ) && !kotlin.text.r_2.x(AppState.fromPage, "NewMainActivity_Password", false)
+            ) && !AppState.fromPage.contains("NewMainActivity_Password", false)
         ) {
             pendingAction = 1
             InterstitialAdManager.showInterstitial(this@VoiceTextActivity, pageName)

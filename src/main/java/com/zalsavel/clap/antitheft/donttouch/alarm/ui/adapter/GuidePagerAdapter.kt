@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.click.GuidePageListener
 import com.bumptech.glide.e_2
-import com.facebook.internal.j0_2
+import app.ui.click.GuideSkipClickListener
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.getGuideConfig
 
@@ -46,7 +46,7 @@ class GuidePagerAdapter : PagerAdapter() {
         val guide_detail = view.findViewById<TextView>(R.id.tv_guide_detail)
         val guide_skip = view.findViewById<TextView>(R.id.tv_guide_skip)
 
-        guide_skip.setOnClickListener(j0_2(this, 2))
+        guide_skip.setOnClickListener(GuideSkipClickListener(this))
 
         when (position) {
             0 -> {

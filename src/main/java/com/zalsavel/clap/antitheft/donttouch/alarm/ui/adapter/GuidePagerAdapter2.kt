@@ -70,7 +70,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 )
             } else {
                 // 如果Native广告不可用，尝试加载Banner广告
-                bannerManager.loadBannerAd2(
+                bannerManager.loadBannerAd(
                     context,
                     adContainer,
                     getBannerAdConfigValue().guide,

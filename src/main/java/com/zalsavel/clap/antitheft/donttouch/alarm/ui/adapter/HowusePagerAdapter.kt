@@ -164,11 +164,11 @@ class HowusePagerAdapter(
                 title1.setText(R.string.make_and_save)
                 // Only this page fills the three gif views. Other pages leave them as the layout
                 // defines.
-                ClapServiceHub.loadImage(gif1, R.drawable.vociecode_step01)
+                ClapServiceHub.loadGif(gif1, R.drawable.vociecode_step01)
                 title2.setText(R.string.tap_on_the_button_to)
-                ClapServiceHub.loadImage(gif2, R.drawable.vociecode_step02)
+                ClapServiceHub.loadGif(gif2, R.drawable.vociecode_step02)
                 title3.setText(R.string.when_you_cant_find)
-                ClapServiceHub.loadImage(gif3, R.drawable.vociecode_step03)
+                ClapServiceHub.loadGif(gif3, R.drawable.vociecode_step03)
                 title4.setText(R.string.the_app_will_detect)
                 title5.setText(R.string.you_can_setting_flashlight)
                 house4.visibility = View.VISIBLE

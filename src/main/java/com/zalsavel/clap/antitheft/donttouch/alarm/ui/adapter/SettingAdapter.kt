@@ -20,7 +20,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SettingClickListener
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.SignFinishConfig
 
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 
 /**
  * Position 0 is a header row. Positions 1 to items.size map to items.

@@ -20,11 +20,13 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.RecordToggleListener
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdConfigProvider
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.bannerAdConfigValue
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.nativeAdConfigValue
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.BannerAdHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NativeAdLoader
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.SignFinishConfig
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.VoiceItem
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 
 /**
  * Three kinds of row: header at position 0, ad row at position 1, and sound cells from position 2
@@ -271,8 +273,7 @@ class SoundAdapter(
                     isNativeAdEnabled()
                 }) {
                 // The native path also takes the home banner config and the banner helper.
-                NativeAdLoader.loadNativeAd2(
-                    adMobNativeUtils,
+                adMobNativeUtils.loadNativeAd2(
                     topAdContainer.context,
                     topAdContainer,
                     with(AdConfigProvider) {
@@ -282,7 +283,7 @@ class SoundAdapter(
                         bannerAdConfigValue.home
                     },
                     adMobBannerUtils,
-                    tag = "NewMainActivity_Select",
+                    strTag = "NewMainActivity_Select",
                 )
             } else {
                 BannerAdHelper.loadBanner(
@@ -290,7 +291,7 @@ class SoundAdapter(
                     topAdContainer.context,
                     topAdContainer,
                     with(AdConfigProvider) { bannerAdConfigValue.home },
-                    tag = "NewMainActivity_Select"
+                    scene = "NewMainActivity_Select"
                 )
             }
 

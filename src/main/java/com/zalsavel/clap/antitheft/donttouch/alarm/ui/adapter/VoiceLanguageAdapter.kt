@@ -13,7 +13,7 @@ import app.alarm.ui.ClickHandler
 /**
  * Language list with no header. Position indexes items directly.
  */
-class VoiceLanguageAdapter( items: List<SupportedLanguage>,
+class VoiceLanguageAdapter( items: MutableList<SupportedLanguage>,
                             val listener: LanguageSelectListener
 ) : BaseRecyclerAdapter<SupportedLanguage>( items) {
     override fun getItemLayoutId2(): Int = R.layout.item_select_language
