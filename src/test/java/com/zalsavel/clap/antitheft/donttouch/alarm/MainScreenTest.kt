@@ -1,0 +1,106 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapDetectionService
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.HowUseActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SoundChooseActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
+import com.zalsavel.clap.antitheft.donttouch.alarm.widget.PermissionDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceUtils
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var main: NewMainActivity
+    private lateinit var grid: RecyclerView
+
+    @Before
+    fun openMain() {
+        InterstitialAdManager.interstitialAd = null
+        InterstitialAdManager.loaded = false
+        InterstitialAdManager.loading = false
+        main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        idle()
+        grid = main.findViewById(R.id.rc_sound)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 6000)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    private fun cell(position: Int): View = grid.findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun armButton() = cell(0).findViewById<View>(R.id.iv_icon)
+
+    @Test
+    fun switchingTheModeStoresAndShowsIt() {
+        main.findViewById<LinearLayout>(R.id.magic_indicator).getChildAt(2).performClick()
+        idle()
+        assertEquals(2, PreferenceUtils.get(0, "clap_model"))
+        assertEquals(2, main.clapMode)
+    }
+
+    @Test
+    fun armingStartsTheModesServiceAndDisarmingStopsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        armButton().performClick()
+        idle()
+        assertTrue(PreferenceUtils.get(false, "clap_isopen"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(ClapDetectionService::class.java.name, app.nextStartedService.component!!.className)
+
+        armButton().performClick()
+        idle()
+        assertFalse(PreferenceUtils.get(true, "clap_isopen"))
+        val stopped = generateSequence { app.nextStoppedService }.map { it.component!!.className }.toList()
+        assertTrue(ClapDetectionService::class.java.name in stopped)
+    }
+
+    @Test
+    fun aRefusedMicrophoneLeavesTheModeOffAndExplains() {
+        armButton().performClick()
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).lastRequestedPermission.requestedPermissions[0])
+        main.onRequestPermissionsResult(main.REQUEST_RECORD_AUDIO, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertFalse(main.clapOpen)
+        assertTrue(main.supportFragmentManager.fragments.any { it is PermissionDialog })
+    }
+
+    @Test
+    fun aSoundCellOpensTheSoundScreenOnceForAQuickDoubleTap() {
+        // Cell 2 is the first sound: bird, which needs no ad.
+        val bird = cell(2).findViewById<View>(R.id.ll_item_sound)
+        bird.performClick()
+        bird.performClick()
+        idle()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(SoundChooseActivity::class.java.name, started.component!!.className)
+        assertEquals("bird", started.getStringExtra("select_code"))
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun howToUseOpensOnTheAskedPage() {
+        val intent = Intent().putExtra("intent_param_mode", 3)
+        val howUse = Robolectric.buildActivity(HowUseActivity::class.java, intent).setup().get()
+        assertEquals(3, howUse.viewPager.currentItem)
+    }
+}

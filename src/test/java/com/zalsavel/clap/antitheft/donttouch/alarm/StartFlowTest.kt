@@ -1,0 +1,119 @@
+package com.zalsavel.clap.antitheft.donttouch.alarm
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.Guide2Activtiy
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.GuideActivtiy
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.LanguageActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashConsentHandler
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashCountdownTask
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceUtils
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    @Before
+    fun noAdLeftFromAnotherTest() {
+        InterstitialAdManager.interstitialAd = null
+        InterstitialAdManager.loading = false
+        InterstitialAdManager.loaded = false
+    }
+
+    private fun idle(seconds: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun splash(intent: Intent = Intent()): SplashActivity {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
+
+    @Test
+    fun firstLaunchAsksForTheLanguage() {
+        val started = shadowOf(splash()).nextStartedActivityForResult
+        assertEquals(LanguageActivity::class.java.name, started.intent.component!!.className)
+    }
+
+    @Test
+    fun laterLaunchOpensTheMainScreenWithTheAskedMode() {
+        PreferenceUtils.put("en", "language_code")
+        PreferenceUtils.put(true, "guide_shown")
+        val intent = Intent().putExtra("intent_param_mode", 2)
+        val started = shadowOf(splash(intent)).nextStartedActivity
+        assertEquals(NewMainActivity::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("intent_param_mode", -1))
+    }
+
+    @Test
+    fun theGuideComesOnceBeforeTheMainScreen() {
+        PreferenceUtils.put("en", "language_code")
+        val started = shadowOf(splash()).nextStartedActivityForResult
+        assertEquals(GuideActivtiy::class.java.name, started.intent.component!!.className)
+        assertEquals(true, PreferenceUtils.get(false, "guide_shown"))
+    }
+
+    @Test
+    fun chosenLanguageIsStoredAndUsedByTheNextScreen() {
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val list = language.findViewById<RecyclerView>(R.id.rv_language)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.ll_item_language).performClick()
+        click(language, R.id.p_title_bar_right_btn)
+        assertEquals("es-419", PreferenceUtils.get("", "language_code"))
+        assertEquals(Activity.RESULT_OK, shadowOf(language).resultCode)
+        val next = Robolectric.buildActivity(GuideActivtiy::class.java).setup().get()
+        assertEquals("es", next.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun eachGuideReturnsItsResult() {
+        val skipped = Robolectric.buildActivity(GuideActivtiy::class.java).setup().get()
+        skipped.viewPager.getChildAt(0).findViewById<View>(R.id.tv_guide_skip).performClick()
+        idle(1)
+        assertEquals(203, shadowOf(skipped).resultIntent.getIntExtra("guide_result_key", 0))
+
+        val done = Robolectric.buildActivity(GuideActivtiy::class.java).setup().get()
+        repeat(4) { click(done, R.id.tv_right); idle(1) }
+        assertEquals(202, shadowOf(done).resultIntent.getIntExtra("guide_result_key", 0))
+
+        val second = Robolectric.buildActivity(Guide2Activtiy::class.java).setup().get()
+        second.viewPager.getChildAt(0).findViewById<View>(R.id.tv_guide_skip).performClick()
+        idle(1)
+        assertEquals(203, shadowOf(second).resultIntent.getIntExtra("guide_result_key", 0))
+    }
+
+    @Test
+    fun aConsentFailureStillLoadsTheSplashAd() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        SplashConsentHandler(activity, null).onConsentInfoUpdateFailure(g4.h_2(1, "offline"))
+        assertNotNull(activity.adLoader)
+    }
+
+    @Test
+    fun theTimeoutMovesOnOnlyWhenNoAdCame() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        activity.adLoaded = true
+        SplashCountdownTask(activity, 0).run()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        activity.adLoaded = false
+        SplashCountdownTask(activity, 0).run()
+        assertEquals(LanguageActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
