@@ -3,6 +3,7 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,6 +48,11 @@ class CloseActivity : BaseActivty(), View.OnClickListener {
             return
         }
         PreferenceUtils.put(true, "is_open_close_activity")
+        // "Light up the screen": the ringing screen stays on at full brightness.
+        if (PreferenceUtils.get(false, "isopen_lightup")) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            window.attributes = window.attributes.apply { screenBrightness = 1f }
+        }
         tvCloseDetail.setText(
             when (mode) {
                 0 -> R.string.clap_to_find_phone
