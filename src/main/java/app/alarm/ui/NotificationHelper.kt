@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
+import com.zalsavel.clap.antitheft.donttouch.alarm.notification.LocalNotificationActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.notification.NotificationActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AndroidCompatUtils
@@ -104,10 +105,15 @@ class NotificationHelper {
                     )
                 )
             }
+            // The same reminder as a window of its own, which the system shows when it raises the
+            // notification over the screen.
+            val reminder = Intent(context, LocalNotificationActivity::class.java).putExtra("reminder_type", type)
+            val reminderIntent = PendingIntent.getActivity(context, type, reminder, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             // From API 26 a notification posted to a channel id that does not exist is not shown.
             return NotificationCompat.Builder(context, "global_channel")
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setContent(remindWindowView)
+                .setFullScreenIntent(reminderIntent, false)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .build()
         }

@@ -2,16 +2,20 @@ package com.zalsavel.clap.antitheft.donttouch.alarm
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.ShortcutManager
+import android.os.Build
 import android.os.Bundle
 import app.alarm.ui.NotificationHelper
 import com.tencent.mmkv.MMKV
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NotificationScheduler
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NotificationUtils
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.ShortcutHelper
 
 /**
  * The application: keeps track of the screen on top and of whether the app is in the foreground,
  * and starts what the app needs from the start (the alarm's notification channel, the status bar
- * notification); when the app goes to the background it may post a reminder.
+ * notification, the uninstall shortcut); when the app goes to the background it may post a reminder.
  */
 class BaseAppl : Application(), Application.ActivityLifecycleCallbacks {
     private var startedActivities = 0
@@ -29,6 +33,13 @@ class BaseAppl : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         NotificationHelper.createChannel(this)
         NotificationUtils.showStatusNotification()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            val uninstall = ShortcutHelper(this).createShortcut(
+                "uninstall", getString(R.string.uninstall), getString(R.string.still_want_to_uninstall),
+                R.drawable.ic_app_shortcut_uninstall, mutableMapOf("intent_param_mode" to SplashActivity.MODE_UNINSTALL)
+            )
+            getSystemService(ShortcutManager::class.java)?.dynamicShortcuts = listOf(uninstall)
+        }
     }
 
     override fun onActivityStarted(activity: Activity) {

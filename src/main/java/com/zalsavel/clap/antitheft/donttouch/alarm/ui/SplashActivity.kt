@@ -115,6 +115,11 @@ class SplashActivity : BaseActivty(), AdLoadCallback, LifecycleListener {
 
     private fun openMain() {
         navigated = true
+        if (intent.getIntExtra("intent_param_mode", -1) == MODE_UNINSTALL) {
+            startActivity(Intent(this, UninstallNoteActivity::class.java))
+            finish()
+            return
+        }
         val main = Intent(this, NewMainActivity::class.java)
         main.putExtra("intent_param_mode", intent.getIntExtra("intent_param_mode", -1))
         startActivity(main)
@@ -124,5 +129,10 @@ class SplashActivity : BaseActivty(), AdLoadCallback, LifecycleListener {
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
+    }
+
+    companion object {
+        /** The launcher shortcut "Uninstall" opens the uninstall note. */
+        const val MODE_UNINSTALL = 99
     }
 }

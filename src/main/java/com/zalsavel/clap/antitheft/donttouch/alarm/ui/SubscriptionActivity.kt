@@ -1,6 +1,7 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
 import android.os.Bundle
+import app.cyrelio.core.DispatchRunnable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -29,8 +30,7 @@ class SubscriptionActivity : BaseActivty(), View.OnClickListener {
         // The price is a fixed string formatted into one_time_purchase. It is not read from the
         // product details queried on pay.
         tvSubscriptionPay.text = String.format(getString(R.string.one_time_purchase), "$5.99")
-        llHasSubscription.post {
-        }
+        llHasSubscription.post(DispatchRunnable(this, 15))
         // billingHelper is only created while signing is unfinished. Otherwise it stays null and a
         // pay click goes to the else branch until reset is tapped.
         if (!AppConfigHelper.isSignFinished()) {
