@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import prefs.PreferenceUtils
 import java.time.Duration
 
@@ -68,9 +69,12 @@ class StartFlowTest {
         assertEquals(true, PreferenceUtils.get(false, "guide_shown"))
     }
 
+    /** A sandbox of its own: the new locale recreates every screen earlier tests left open. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun chosenLanguageIsStoredAndUsedByTheNextScreen() {
-        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LanguageActivity::class.java).setup()
+        val language = controller.get()
         val list = language.findViewById<RecyclerView>(R.id.rv_language)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)
@@ -78,6 +82,7 @@ class StartFlowTest {
         click(language, R.id.p_title_bar_right_btn)
         assertEquals("es-419", PreferenceUtils.get("", "language_code"))
         assertEquals(Activity.RESULT_OK, shadowOf(language).resultCode)
+        controller.pause().stop().destroy()
         val next = Robolectric.buildActivity(GuideActivtiy::class.java).setup().get()
         assertEquals("es", next.resources.configuration.locales[0].language)
     }

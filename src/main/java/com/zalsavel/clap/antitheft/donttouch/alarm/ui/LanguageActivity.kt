@@ -2,8 +2,6 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
@@ -46,14 +44,13 @@ class LanguageActivity : BaseActivty() {
 
     override fun initData() {}
 
-    /** Stores the chosen language; every screen created from now on uses it. */
+    /** Stores the chosen language; every screen created from now on applies it (BaseActivty). */
     override fun onWidgetEnabled() {
         val position = adapter.selectedPosition
         if (position < 0) return
         val code = languages[position].code
         PreferenceUtils.put(code, "language_code")
         EventBus.post(LanguageEvent())
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
         setResult(RESULT_OK)
         finish()
     }
