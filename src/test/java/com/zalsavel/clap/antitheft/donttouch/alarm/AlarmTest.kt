@@ -103,6 +103,9 @@ class AlarmTest {
         assertFalse(vibrator.isVibrating)
         assertFalse(FlashlightController.getInstance().torchOn)
         assertFalse(PreferenceUtils.get(true, "clap_isopen"))
+        idle()
+        val stopped = generateSequence { shadowOf(app).nextStoppedService }.map { it.component!!.className }.toList()
+        assertTrue(ClapDetectionService::class.java.name in stopped)
     }
 
     @Test

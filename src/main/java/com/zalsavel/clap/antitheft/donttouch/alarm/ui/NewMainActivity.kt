@@ -166,14 +166,14 @@ class NewMainActivity : BaseActivty(), CallbackListener {
 
     override fun onStart() {
         super.onStart()
-        // Subscriptions are cleared on every stop, so the alarm-stopped event is observed again
-        // each time the screen is visible.
-        disposables.add(EventBus.observe(ServiceEvent::class.java).subscribe {
-            handler.post {
-                clapOpen = PreferenceUtils.get(false, "clap_isopen")
-                refreshModeUi()
-            }
-        })
+        // A stopped alarm disarms the mode: stopped while this screen was away, or later
+        // (ServiceEvent). Subscriptions are cleared on every stop, so it is observed again here.
+        syncWithStoppedAlarm()
+        disposables.add(EventBus.observe(ServiceEvent::class.java).subscribe { handler.post { syncWithStoppedAlarm() } })
+    }
+
+    private fun syncWithStoppedAlarm() {
+        if (clapOpen && !PreferenceUtils.get(false, "clap_isopen")) disarm()
     }
 
     override fun onRestart() {
