@@ -12,7 +12,10 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.ui.HowUseActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SoundChooseActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
+import com.zalsavel.clap.antitheft.donttouch.alarm.widget.ExitDialog
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.PermissionDialog
+import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RatingDialog
+import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RewardDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -95,6 +98,44 @@ class MainScreenTest {
         assertEquals(SoundChooseActivity::class.java.name, started.component!!.className)
         assertEquals("bird", started.getStringExtra("select_code"))
         assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun aLockedSoundOpensAfterTheRewardAd() {
+        // Cell 3 is the siren, unlocked by a reward ad.
+        cell(3).findViewById<View>(R.id.ll_item_sound).performClick()
+        idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<RewardDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(SoundChooseActivity::class.java.name, started.component!!.className)
+        assertEquals("siren", started.getStringExtra("select_code"))
+    }
+
+    @Test
+    fun backAsksForARatingOnceADayThenOffersToExit() {
+        main.onBackPressed()
+        idle()
+        val rating = main.supportFragmentManager.fragments.filterIsInstance<RatingDialog>().single()
+        rating.requireView().findViewById<View>(R.id.tv_close).performClick()
+        idle()
+        main.onBackPressed()
+        idle()
+        val exit = main.supportFragmentManager.fragments.filterIsInstance<ExitDialog>().single()
+        exit.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun comingBackFromTheBackgroundShowsAnAppOpenAd() {
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        idle()
+        controller.pause().stop()
+        controller.restart().start().resume()
+        idle()
+        assertTrue(PreferenceUtils.get(0L, "ad_open_time") > 0L)
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.ll_ad_layout).visibility)
     }
 
     @Test

@@ -26,7 +26,9 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapDetectionService
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.KeywordListeningService
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.PocketService
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.adapter.SoundAdapter
+import com.google.android.gms.ads.AdError
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdConfigProvider
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdEventListener
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdMobOpenUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdLoadCallback
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.CallbackListener
@@ -47,7 +49,7 @@ import prefs.PreferenceUtils
  * mode, and the grid of alarm sounds. Modes: 0 clap, 1 don't touch, 2 pocket, 3 voice passcode,
  * 4 charger.
  */
-class NewMainActivity : BaseActivty(), CallbackListener {
+class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
     val REQUEST_RECORD_AUDIO = 1001
 
     var clapOpen = false
@@ -120,6 +122,7 @@ class NewMainActivity : BaseActivty(), CallbackListener {
         }
         adMobNativeUtils = NativeAdLoader()
         adMobRewardedUtils = RewardedAdManager()
+        adMobRewardedUtils.callback = this
 
         val tabs = findViewById<LinearLayout>(R.id.magic_indicator)
         val names = intArrayOf(R.string.clap, R.string.dont_touch, R.string.pocket_mode, R.string.passcode, R.string.charger_alarm)
@@ -354,6 +357,16 @@ class NewMainActivity : BaseActivty(), CallbackListener {
     override fun onStop2() = runPendingAction()
 
     override fun onError(tagInput: String) = runPendingAction()
+
+    override fun onAdOpened() = Unit
+
+    /** The reward ad unlocked a sound: open it, and load the next ad. */
+    override fun onAdClosed() {
+        runPendingAction()
+        adMobRewardedUtils.load(this, AdConfigProvider.getRewardAdConfigValue().homeIcon)
+    }
+
+    override fun onAdFailedToLoad(error: AdError) = runPendingAction()
 
     override fun onResume() {
         super.onResume()
