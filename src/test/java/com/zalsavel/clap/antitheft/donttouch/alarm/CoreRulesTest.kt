@@ -3,6 +3,8 @@ package com.zalsavel.clap.antitheft.donttouch.alarm
 import android.app.Activity
 import android.os.Looper
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
+import com.zalsavel.clap.antitheft.donttouch.alarm.model.InterstitialAdStrategy
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdPlacementResolver
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.SoundEvent
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.EventBus
@@ -59,6 +61,9 @@ class CoreRulesTest {
     @Test
     fun adsStopOnceAdFreeIsEarnedAndAfterTooManyClicks() {
         val bean = AdConfigBean("unit")
+        // The strategy switch is on by default, so the placement keeps its own unit.
+        val home = AdPlacementResolver.resolveAdPlacement(AdConfigBean("home_unit"), InterstitialAdStrategy.Value().home, "home")
+        assertEquals("home_unit", home.placementId)
         assertTrue(AppConfigHelper.shouldShowAd(bean, "Banner_"))
         assertFalse(AppConfigHelper.shouldShowAd(bean.copy(show = false), "Banner_"))
 
