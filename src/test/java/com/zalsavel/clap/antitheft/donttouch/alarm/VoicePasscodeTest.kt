@@ -68,9 +68,13 @@ class VoicePasscodeTest {
     fun theSpeechLanguageIsFilteredChosenAndStored() {
         val select = Robolectric.buildActivity(VoiceSelectActivity::class.java).setup().get()
         select.findViewById<EditText>(R.id.ed_select_language).setText("Ital")
-        Thread.sleep(800)
-        idle()
         val list = select.findViewById<RecyclerView>(R.id.rv_select)
+        // The filter runs half a second after typing stops, from a timer thread.
+        for (i in 0 until 30) {
+            Thread.sleep(100)
+            idle()
+            if (list.adapter!!.itemCount == 1) break
+        }
         assertEquals(1, list.adapter!!.itemCount)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
