@@ -64,8 +64,8 @@ class SplashActivity : BaseActivty(), AdLoadCallback, LifecycleListener {
 
     override fun initData() {
         consentInformation = zza.zza(this).zzb()
-        val handler = SplashConsentHandler(this, null)
-        consentInformation.requestConsentInfoUpdate(this, handler, handler)
+        val consentHandler = SplashConsentHandler(this, null)
+        consentInformation.requestConsentInfoUpdate(this, consentHandler, consentHandler)
     }
 
     /** Loads the splash ad and starts the countdown that ends the wait for it. */
