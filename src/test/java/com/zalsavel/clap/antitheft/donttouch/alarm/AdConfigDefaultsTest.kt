@@ -5,8 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** With no remote values, AdConfigProvider hands every caller the beans' own defaults. */
+@RunWith(RobolectricTestRunner::class)
 class AdConfigDefaultsTest {
     @Test
     fun emptyRemoteValuesGiveBeanDefaults() {

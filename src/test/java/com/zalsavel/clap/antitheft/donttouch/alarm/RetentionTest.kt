@@ -15,6 +15,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.notification.LocalNotificationActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SettingActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SubscriptionActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.UninstallDetailActivity
@@ -81,13 +82,19 @@ class RetentionTest {
         return SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.time)
     }
 
-    /** Taps today's cell of the check-in row, [times] times. */
+    private fun list(view: RecyclerView): RecyclerView = view.apply { measure(0, 0); layout(0, 0, 1080, 8000) }
+
+    /** With the remote flag set, opens Settings from the main screen and taps today's check-in cell [times] times. */
     private fun checkIn(times: Int = 1) {
-        val adapter = SignAdapter(AppConfigHelper.buildSignItems())
-        val today = adapter.items.indexOfFirst { it.type == 1 }
-        val holder = adapter.createViewHolder(RecyclerView(app).apply { layoutManager = androidx.recyclerview.widget.GridLayoutManager(app, 5) }, adapter.getItemViewType(today))
-        adapter.bindViewHolder(holder, today)
-        repeat(times) { holder.itemView.findViewById<View>(R.id.ll_item_sign_bg).performClick() }
+        app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putBoolean("always_show_sign", true).commit()
+        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.iv_setting).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val header = list(settings.findViewById(R.id.rv_setting)).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.ll_setting_sign).visibility)
+        val days = list(header.findViewById(R.id.rl_setting_sign))
+        val today = (days.adapter as SignAdapter).items.indexOfFirst { it.type == 1 }
+        repeat(times) { list(days).findViewHolderForAdapterPosition(today)!!.itemView.findViewById<View>(R.id.ll_item_sign_bg).performClick() }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import prefs.PreferenceUtils
@@ -34,6 +36,8 @@ class StartFlowTest {
         InterstitialAdManager.loading = false
         InterstitialAdManager.loaded = false
     }
+
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle(seconds: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -62,11 +66,17 @@ class StartFlowTest {
     }
 
     @Test
-    fun theGuideComesOnceBeforeTheMainScreen() {
+    fun theGuideTheRemoteSwitchPicksComesOnceBeforeTheMainScreen() {
         PreferenceUtils.put("en", "language_code")
         val started = shadowOf(splash()).nextStartedActivityForResult
         assertEquals(GuideActivtiy::class.java.name, started.intent.component!!.className)
         assertEquals(true, PreferenceUtils.get(false, "guide_shown"))
+
+        PreferenceUtils.put(false, "guide_shown")
+        app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit()
+            .putString("guide_mode_config", """{"value":{"switch":false}}""").commit()
+        val second = shadowOf(splash()).nextStartedActivityForResult
+        assertEquals(Guide2Activtiy::class.java.name, second.intent.component!!.className)
     }
 
     /** A sandbox of its own: the new locale recreates every screen earlier tests left open. */
