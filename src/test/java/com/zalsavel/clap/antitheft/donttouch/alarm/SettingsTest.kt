@@ -180,6 +180,26 @@ class SettingsTest {
     }
 
     @Test
+    fun aLanguageChosenInSettingsReachesTheScreensAlreadyOpen() {
+        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        click(main.get(), R.id.iv_setting)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        main.pause().stop()
+        row(settings.get().findViewById(R.id.rv_setting), 4).findViewById<View>(R.id.ll_item_setting).performClick()
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup()
+        settings.pause().stop()
+        row(language.get().findViewById(R.id.rv_language), 9).findViewById<View>(R.id.ll_item_language).performClick()
+        click(language.get(), R.id.p_title_bar_right_btn)
+        language.pause().stop().destroy()
+        for (screen in listOf(settings, main)) {
+            screen.restart().start().resume()
+            idle()
+            assertEquals("fr", screen.get().resources.configuration.locales[0].language)
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun theSettingsMenuOpensEachTarget() {
         val settings = open(SettingActivity::class.java)
         val list = settings.findViewById<RecyclerView>(R.id.rv_setting)

@@ -65,8 +65,11 @@ class VoicePasscodeTest {
     }
 
     @Test
-    fun theSpeechLanguageIsFilteredChosenAndStored() {
-        val select = Robolectric.buildActivity(VoiceSelectActivity::class.java).setup().get()
+    fun theSpeechLanguageIsFilteredChosenStoredAndShownBackOnThePasscodeScreen() {
+        val text = Robolectric.buildActivity(VoiceTextActivity::class.java).setup()
+        text.get().findViewById<View>(R.id.ll_text_language).performClick()
+        text.pause().stop()
+        val select = Robolectric.buildActivity(VoiceSelectActivity::class.java, shadowOf(text.get()).nextStartedActivity).setup().get()
         select.findViewById<EditText>(R.id.ed_select_language).setText("Ital")
         val list = select.findViewById<RecyclerView>(R.id.rv_select)
         // The filter runs half a second after typing stops, from a timer thread.
@@ -83,5 +86,7 @@ class VoicePasscodeTest {
         select.findViewById<View>(R.id.tv_select_select).performClick()
         assertEquals("it", PreferenceUtils.get("", "voice_language_code"))
         assertEquals(SuccessDialog::class.java.name, shadowOf(select).nextStartedActivity.component!!.className)
+        text.restart().start().resume()
+        assertEquals("Italiano", text.get().findViewById<TextView>(R.id.tv_text_language).text.toString())
     }
 }

@@ -48,6 +48,12 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
 
     protected var hideAds: Boolean = false
 
+    /** The language this page was created in (attachBaseContext). */
+    private var languageCode: String? = null
+
+    /** Whether this page is created anew when it comes back to the front under another language. */
+    protected var followsLanguage: Boolean = true
+
     /**
      * 管理頁面請求訂閱，在 onDestroy、onStop 中清除.
      */
@@ -66,6 +72,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
      */
     override fun attachBaseContext(newBase: Context) {
         val savedLocale = AppConfigHelper.getSavedLanguage().code
+        languageCode = savedLocale
         val locale = when (savedLocale) {
             "pt-BR" -> Locale("pt", "BR")
             "es-419" -> Locale("es", "419")
@@ -186,6 +193,8 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
 
     override fun onResume() {
         super.onResume()
+        // A language chosen while this page was covered: its subscriptions were cleared in onStop.
+        if (followsLanguage && languageCode != AppConfigHelper.getSavedLanguage().code) recreate()
     }
 
     override fun onDestroy() {

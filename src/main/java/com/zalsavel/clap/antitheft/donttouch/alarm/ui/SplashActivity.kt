@@ -60,6 +60,8 @@ class SplashActivity : BaseActivty(), AdLoadCallback, LifecycleListener {
 
     override fun initView() {
         hideAds = true
+        // Created anew, it would run the launch flow a second time over the guide.
+        followsLanguage = false
     }
 
     override fun initData() {

@@ -119,6 +119,13 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
     }
 
 
+    override fun onRestart() {
+        super.onRestart()
+        // The LanguageEvent of VoiceSelectActivity comes while this page is stopped, after its
+        // subscriptions were cleared.
+        languageTextView.setText(getString(AppConfigHelper.getVoiceLanguage().folderName))
+    }
+
     override fun parseIntent(intent: Bundle?) {
         pageName = "VoiceTextActivity"
         titleBar?.setTitleRes(R.string.text_to_voice,pageName)
