@@ -20,7 +20,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command (mvn -B -q test -Dtest=AppStart): runs the app in Robolectric from a
+ * The README's start command (mvn -B test -Dtest=AppStart): runs the app in Robolectric from a
  * first launch. BaseAppl comes from the manifest and SplashActivity from the launcher intent; the
  * main looper runs through the splash timers, each activity the app starts is followed, and every
  * screen reached is printed with its visible texts. The last one is saved as target/last-screen.png.
