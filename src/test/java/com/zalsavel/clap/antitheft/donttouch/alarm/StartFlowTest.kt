@@ -5,18 +5,25 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.Guide2Activtiy
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.GuideActivtiy
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.LanguageActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.PermissionActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashConsentHandler
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashCountdownTask
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SubscriptionActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.VoicePasscodeActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +119,28 @@ class StartFlowTest {
         second.viewPager.getChildAt(0).findViewById<View>(R.id.tv_guide_skip).performClick()
         idle(1)
         assertEquals(203, shadowOf(second).resultIntent.getIntExtra("guide_result_key", 0))
+    }
+
+    /** A control says what it does: an image, a word, or a row holding one. */
+    private fun says(view: View): Boolean = view.isShown && when (view) {
+        is ImageView -> view.drawable != null
+        is TextView -> view.text.isNotBlank()
+        is ViewGroup -> (0 until view.childCount).any { says(view.getChildAt(it)) }
+        else -> false
+    }
+
+    @Test
+    fun theControlsOfThePermissionPasscodeAndPurchaseScreensShowAWordOrAnImage() {
+        val screens = mapOf(
+            PermissionActivity::class.java to listOf(R.id.iv_permission_recording, R.id.iv_permission_camera, R.id.tv_permission_next),
+            VoicePasscodeActivity::class.java to listOf(R.id.ll_record_voice, R.id.ll_text_to_voice, R.id.p_title_bar_left_btn),
+            SubscriptionActivity::class.java to listOf(R.id.iv_subscription_close, R.id.tv_subscription_pay, R.id.tv_subscription_reset),
+        )
+        for ((screen, controls) in screens) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            idle(1)
+            for (id in controls) assertTrue(activity.resources.getResourceEntryName(id), says(activity.findViewById(id)))
+        }
     }
 
     @Test

@@ -19,6 +19,8 @@ class TitleBarView(context: Context?, attrs: AttributeSet?) : RelativeLayout(con
     internal var leftButton: ImageView
     internal var rightButton: ImageView
     private var titleView: TextView
+    /** The word beside the right button, shown with it. */
+    private var rightLabel: TextView
     internal var pageTag : String? = null
 
     internal var titleBarListener: WidgetUpdateListener? = null
@@ -32,6 +34,7 @@ class TitleBarView(context: Context?, attrs: AttributeSet?) : RelativeLayout(con
         leftButton = mContentView.findViewById(R.id.p_title_bar_left_btn)
         rightButton = mContentView.findViewById(R.id.p_title_bar_right_btn)
         titleView = mContentView.findViewById(R.id.p_title_bar_title)
+        rightLabel = mContentView.findViewById(R.id.tv_title_bar_right)
     }
 
     fun setTitleRes(title: Int , tag : String?) {
@@ -46,6 +49,7 @@ class TitleBarView(context: Context?, attrs: AttributeSet?) : RelativeLayout(con
 
     fun showRightButton() {
         rightButton.visibility = VISIBLE
+        rightLabel.visibility = VISIBLE
         // Action 2 reaches the listener's default branch, which also reports the click;
         // setRightBtnDrawable uses action 1, which does not report.
         rightButton.setOnClickListener(TitleBarClickListener(this, 2))
@@ -80,6 +84,7 @@ class TitleBarView(context: Context?, attrs: AttributeSet?) : RelativeLayout(con
         }
         // The button is shown even for 0, keeping whatever image it already had.
         rightButton.visibility = VISIBLE
+        rightLabel.visibility = VISIBLE
         rightButton.setOnClickListener(TitleBarClickListener(this, 1))
     }
 }
