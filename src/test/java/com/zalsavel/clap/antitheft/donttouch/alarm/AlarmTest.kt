@@ -1,5 +1,6 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
@@ -47,6 +48,8 @@ class AlarmTest {
     private fun arm(mode: Int) {
         PreferenceUtils.put(mode, "clap_model")
         PreferenceUtils.put(true, "clap_isopen")
+        // Answered at the first launch, so the main screen starts no permission request.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
     }
 

@@ -2,6 +2,7 @@ package com.zalsavel.clap.antitheft.donttouch.alarm
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -25,7 +26,7 @@ import java.time.Duration
  * main looper runs through the splash timers, each activity the app starts is followed, and every
  * screen reached is printed with its visible texts. The last one is saved as target/last-screen.png.
  * On the first-launch screens it taps what a user would: a language and its confirm button, the
- * guide's skip, the permission screen's next.
+ * guide's skip, the permission screen's next, and "Allow" on the system's permission requests.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -54,6 +55,7 @@ class AppStart {
             taps[activity.javaClass.simpleName]?.forEach { tap(activity, it) }
             idle()
             next = startedBy(stack)
+            if (next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) next = allow(stack, next!!)
         }
         last?.let { save(it) }
     }
@@ -75,6 +77,17 @@ class AppStart {
             shadowOf(caller).nextStartedActivityForResult?.let { return it.intent }
         }
         return null
+    }
+
+    /** The system's permission request, answered as a user tapping "Allow". */
+    private fun allow(stack: ArrayList<Activity>, request: Intent): Intent? {
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        println("== permission request: ${names.joinToString()} (allowed)")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        val asker = stack.last()
+        asker.onRequestPermissionsResult(shadowOf(asker).lastRequestedPermission.requestCode, names, IntArray(names.size))
+        idle()
+        return startedBy(stack)
     }
 
     private fun tap(activity: Activity, idName: String) {

@@ -1,10 +1,13 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapDetectionService
@@ -40,6 +43,8 @@ class MainScreenTest {
         InterstitialAdManager.interstitialAd = null
         InterstitialAdManager.loaded = false
         InterstitialAdManager.loading = false
+        // Granted already, as after the first launch; the first ask has a test of its own.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         idle()
         grid = main.findViewById(R.id.rc_sound)
@@ -52,6 +57,26 @@ class MainScreenTest {
     private fun cell(position: Int): View = grid.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun armButton() = cell(0).findViewById<View>(R.id.iv_icon)
+
+    @Test
+    fun theNotificationGrantIsAskedOnceAndPostsTheStatusNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val first = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        val asked = shadowOf(first).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        val again = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        assertNull(shadowOf(again).lastRequestedPermission)
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        first.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val status = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(100)
+        assertTrue(status.flags and Notification.FLAG_ONGOING_EVENT != 0)
+        val buttons = status.contentView.apply(app, FrameLayout(app))
+        for (id in listOf(R.id.rl_remote_find, R.id.rl_remote_touch, R.id.rl_remote_pocket, R.id.rl_remote_passcode)) {
+            assertTrue(buttons.findViewById<View>(id).hasOnClickListeners())
+        }
+    }
 
     @Test
     fun switchingTheModeStoresAndShowsIt() {

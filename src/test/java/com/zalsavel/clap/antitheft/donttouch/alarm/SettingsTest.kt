@@ -1,5 +1,6 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -162,6 +163,7 @@ class SettingsTest {
         PreferenceUtils.put(0, "clap_model")
         PreferenceUtils.put(true, "clap_isopen")
         PreferenceUtils.put(true, "isopen_usingtime")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = open(NewMainActivity::class.java)
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         fun at(h: Int) = String.format("%02d:00", (h + 24) % 24)

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.DateUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.EventBus
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NativeAdLoader
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.NotificationUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.RewardedAdManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.BannerAdHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.ExitDialog
@@ -51,7 +53,7 @@ import prefs.PreferenceUtils
  */
 class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
     val REQUEST_RECORD_AUDIO = 1001
-
+    val REQUEST_NOTIFICATIONS = 1002
     var clapOpen = false
     var clapMode = 0
 
@@ -165,8 +167,14 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
         )
         adMobRewardedUtils.load(this, AdConfigProvider.getRewardAdConfigValue().homeIcon)
         handleModeIntent(intent)
+        // From Android 13 the status notification and the reminders need this grant; asked once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PreferenceUtils.get(false, "notification_asked") &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            PreferenceUtils.put(true, "notification_asked")
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_NOTIFICATIONS)
+        }
     }
-
     override fun onStart() {
         super.onStart()
         // A stopped alarm disarms the mode: stopped while this screen was away, or later
@@ -323,6 +331,9 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_RECORD_AUDIO) {
             permissionCallback?.onResult(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        }
+        if (requestCode == REQUEST_NOTIFICATIONS && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            NotificationUtils.showStatusNotification()
         }
     }
 
