@@ -89,19 +89,21 @@ class StartFlowTest {
     /** A sandbox of its own: the new locale recreates every screen earlier tests left open. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun chosenLanguageIsStoredAndUsedByTheNextScreen() {
-        val controller = Robolectric.buildActivity(LanguageActivity::class.java).setup()
-        val language = controller.get()
-        val list = language.findViewById<RecyclerView>(R.id.rv_language)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.ll_item_language).performClick()
-        click(language, R.id.p_title_bar_right_btn)
-        assertEquals("es-419", PreferenceUtils.get("", "language_code"))
-        assertEquals(Activity.RESULT_OK, shadowOf(language).resultCode)
-        controller.pause().stop().destroy()
-        val next = Robolectric.buildActivity(GuideActivtiy::class.java).setup().get()
-        assertEquals("es", next.resources.configuration.locales[0].language)
+    fun eachChosenLanguageIsStoredAndReadByTheNextScreen() {
+        for ((position, code, next) in listOf(Triple(4, "es-419", "Siguiente"), Triple(1, "pt-BR", "Próximo"))) {
+            val controller = Robolectric.buildActivity(LanguageActivity::class.java).setup()
+            val language = controller.get()
+            val list = language.findViewById<RecyclerView>(R.id.rv_language)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 5000)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ll_item_language).performClick()
+            click(language, R.id.p_title_bar_right_btn)
+            assertEquals(code, PreferenceUtils.get("", "language_code"))
+            assertEquals(Activity.RESULT_OK, shadowOf(language).resultCode)
+            controller.pause().stop().destroy()
+            val guide = Robolectric.buildActivity(GuideActivtiy::class.java).setup().get()
+            assertEquals(next, guide.findViewById<TextView>(R.id.tv_right).text.toString())
+        }
     }
 
     @Test
