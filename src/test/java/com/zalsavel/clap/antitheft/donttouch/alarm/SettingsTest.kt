@@ -197,6 +197,10 @@ class SettingsTest {
             screen.restart().start().resume()
             idle()
             assertEquals("fr", screen.get().resources.configuration.locales[0].language)
+            // Settings' title and the main screen's settings caption, from values-fr.
+            val french = ArrayList<View>()
+            screen.get().window.decorView.findViewsWithText(french, "Paramètres", View.FIND_VIEWS_WITH_TEXT)
+            assertTrue(french.isNotEmpty())
             screen.pause().stop().destroy()
         }
     }
