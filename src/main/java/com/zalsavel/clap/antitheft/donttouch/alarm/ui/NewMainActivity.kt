@@ -54,6 +54,7 @@ import prefs.PreferenceUtils
 class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
     val REQUEST_RECORD_AUDIO = 1001
     val REQUEST_NOTIFICATIONS = 1002
+
     var clapOpen = false
     var clapMode = 0
 
@@ -175,6 +176,7 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_NOTIFICATIONS)
         }
     }
+
     override fun onStart() {
         super.onStart()
         // A stopped alarm disarms the mode: stopped while this screen was away, or later
