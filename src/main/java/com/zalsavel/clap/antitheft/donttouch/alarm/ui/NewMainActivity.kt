@@ -132,10 +132,10 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
         modeTabs = names.mapIndexed { index, name ->
             TextView(this).apply {
                 setText(name)
-                setPadding(8, 24, 8, 24)
+                setPadding(24, 24, 24, 24)
                 gravity = android.view.Gravity.CENTER
                 setOnClickListener(ClickHandler(this@NewMainActivity, index, 1))
-                tabs.addView(this, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+                tabs.addView(this, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             }
         }
 
