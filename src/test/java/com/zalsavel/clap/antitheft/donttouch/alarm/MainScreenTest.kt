@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AppVersionCache
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapDetectionService
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.HowUseActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
@@ -43,6 +44,8 @@ class MainScreenTest {
         InterstitialAdManager.interstitialAd = null
         InterstitialAdManager.loaded = false
         InterstitialAdManager.loading = false
+        // The fast-click window is static: a tap in an earlier test must not drop this test's first.
+        AppVersionCache.lastClickTime = 0L
         // Granted already, as after the first launch; the first ask has a test of its own.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
