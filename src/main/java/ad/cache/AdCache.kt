@@ -71,7 +71,7 @@ class AdCache {
         // insert, not last use.
         if (!entries.containsKey(adPlacementId)) {
             // Drop the oldest entry once the cache grows past its limit
-            if (entries.size > maxSize) {
+            if (entries.size >= maxSize) {
                 val firstKey = entries.keys.firstOrNull()
                 if (firstKey != null) {
                     entries.remove(firstKey)

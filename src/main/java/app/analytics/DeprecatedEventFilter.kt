@@ -61,9 +61,9 @@ object DeprecatedEventFilter {
                     return
                 }
                 val json = JSONObject(restrictiveParams)
-                // Only the rules are rebuilt on each load; deprecatedEvents keeps names added by
-                // earlier loads.
+                // Both the rules and the deprecated event names are rebuilt on each load.
                 deprecatedRules.clear()
+                deprecatedEvents.clear()
                 for (key in json.keys()) {
                     val value: JSONObject = json.getJSONObject(key) ?: continue
                     // A key flagged is_deprecated_event drops the whole event. Any other key

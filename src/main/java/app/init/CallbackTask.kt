@@ -7,7 +7,7 @@ import com.appsflyer.AppsFlyerLib
 
 /**
  * Constructor argument order picks the task type: (tracker, callBack) dispatches, (callBack,
- * tracker) sets the customer user id.
+ * tracker) sets the customer user id and hands it to the callback.
  */
 class CallbackTask : Runnable {
     private var callBack: Callback
@@ -31,7 +31,8 @@ class CallbackTask : Runnable {
             0 -> {
                 // Deliver on the main thread once the id is known, otherwise queue the callback
                 if (CyreLioInit.getDtId().length > 0) {
-                    // Posts a type 1 task, so setCustomerUserId runs on the main looper.
+                    // Posts a type 1 task, so setCustomerUserId and the callback run on the
+                    // main looper.
                     Handler(Looper.getMainLooper()).post(
                         CallbackTask(
                             callBack,
@@ -46,6 +47,7 @@ class CallbackTask : Runnable {
             1 -> {
                 val id = CyreLioInit.getDtId()
                 AppsFlyerLib.getInstance().setCustomerUserId(id)
+                callBack.onResult(id)
             }
         }
     }

@@ -28,9 +28,9 @@ class CyreLioIdTask : Runnable {
                 for (callBack in tracker.pendingTasks) {
                     if(callBack==null)
                         continue
-                    // Each non-null entry sets the same customer user id; the entry itself is not
-                    // called.
+                    // Each non-null entry sets the same customer user id and is called with the id.
                     AppsFlyerLib.getInstance().setCustomerUserId(id)
+                    callBack.onResult(id)
                 }
                 // Emptied so the same entries are not handled again.
                 tracker.pendingTasks.clear()

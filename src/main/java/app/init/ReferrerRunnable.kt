@@ -64,7 +64,7 @@ class ReferrerRunnable: Runnable {
                         errorMessage = "responseCode:" + code
                     }
                     tracker.reportInstall(details, errorMessage)
-                    // The connection is ended only on the success path.
+                    // The connection is ended on the success path and in the catch below.
                     client.endConnection()
                 }catch (e: Exception){
 
@@ -73,6 +73,7 @@ class ReferrerRunnable: Runnable {
                     val details = ReferrerDetails(null)
                     val errorMessage = "responseCode:" + code + ",Exception: " + e.message
                     tracker.reportInstall(details, errorMessage)
+                    client.endConnection()
                 }
             }
 

@@ -22,7 +22,9 @@ class MonitorQueue : TaskQueue("MonitorQueue") {
      */
     @Volatile
     var primaryState: Int = 1
+    @Volatile
     var secondaryState: Int = 1
+    @Volatile
     var tertiaryState: Int = 1
     var started = false
 

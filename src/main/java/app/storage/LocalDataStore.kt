@@ -115,7 +115,6 @@ internal class LocalDataStore(mContext: Context) {
                 )
                 //Delete multiple data at once
                 deleteOldestEvents()
-                eventCount -= 2500
             }
         } catch (e: java.lang.Exception) {
             ErrorReporter.report(

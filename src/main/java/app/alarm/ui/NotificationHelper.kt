@@ -23,17 +23,18 @@ class NotificationHelper {
     init {
         try {
             // Calendar.DATE is the day of the month, 1 to 31, so the same day in different months
-            // compares equal. On every construction the show count is written as 0; any failure,
-            // including a failed Int cast, is only printed.
+            // compares equal. The show count is kept on the stored day and written as 0 on any
+            // other; any failure, including a failed Int cast, is only printed.
             val cal = Calendar.getInstance()
             val currentDate = cal.get(Calendar.DATE)
             val localTimerDate =
                 PreferenceUtils.get(0, "TIMER_NOTI_SHOW_DATE") as Int
+            var localTimerCount = 0
             if (currentDate == localTimerDate) {
-                val localTimerCount =
+                localTimerCount =
                     PreferenceUtils.get(0, "TIMER_NOTI_SHOW_COUNT") as Int
             }
-            PreferenceUtils.put(0, "TIMER_NOTI_SHOW_COUNT")
+            PreferenceUtils.put(localTimerCount, "TIMER_NOTI_SHOW_COUNT")
             PreferenceUtils.put(currentDate, "TIMER_NOTI_SHOW_DATE")
         } catch (e: Throwable) {
             e.printStackTrace()
