@@ -104,4 +104,17 @@ class CoreRulesTest {
         assertEquals(1, ended.size)
         assertNull(player.mediaPlayer)
     }
+
+    @Test
+    fun aTimedAlarmSoundDoesNotCutTheNextSound() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val player = SoundPlayer.getInstance()
+        // Ring time 2 stops the alarm after 20 s; the preview started after it has no timer.
+        player.play(2, "bird", "bird.mp3", true)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        player.play(1, "bird", "bird.mp3", false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(25))
+        assertTrue(player.mediaPlayer!!.isPlaying)
+        player.release()
+    }
 }

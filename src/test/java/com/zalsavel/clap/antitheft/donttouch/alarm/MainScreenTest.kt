@@ -15,11 +15,13 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapDetectionService
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.HowUseActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.NewMainActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SoundChooseActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdConfigProvider
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.ExitDialog
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.PermissionDialog
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RatingDialog
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RewardDialog
+import com.google.android.gms.ads.AdError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -155,15 +157,38 @@ class MainScreenTest {
         assertTrue(main.isFinishing)
     }
 
+    /** A main screen sent to the background and brought back. */
+    private fun broughtBack() = Robolectric.buildActivity(NewMainActivity::class.java).setup().also {
+        idle()
+        it.pause().stop()
+        it.restart().start().resume()
+    }
+
     @Test
     fun comingBackFromTheBackgroundShowsAnAppOpenAd() {
-        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
-        idle()
-        controller.pause().stop()
-        controller.restart().start().resume()
+        val controller = broughtBack()
         idle()
         assertTrue(PreferenceUtils.get(0L, "ad_open_time") > 0L)
         assertEquals(View.GONE, controller.get().findViewById<View>(R.id.ll_ad_layout).visibility)
+    }
+
+    @Test
+    fun anAppOpenAdThatFailsToShowIsDroppedAndItsWaitEnds() {
+        val back = broughtBack().get()
+        // Up to the show call, which the ads service then answers with a failure.
+        repeat(20) { if (!back.openAdLoading) shadowOf(Looper.getMainLooper()).runOneTask() }
+        back.adMobOpenUtils.appOpenAd!!.fullScreenContentCallback!!
+            .onAdFailedToShowFullScreenContent(AdError(0, "not shown", "test"))
+        assertNull(back.adMobOpenUtils.appOpenAd)
+        assertEquals(View.GONE, back.findViewById<View>(R.id.ll_ad_layout).visibility)
+    }
+
+    @Test
+    fun anAppOpenAdArrivingAfterTheScreenClosedLeavesTheNextLoadFree() {
+        main.adMobOpenUtils.load(main, AdConfigProvider.splashValue.back, main.pageName, false)
+        main.finish()
+        idle()
+        assertFalse(main.adMobOpenUtils.loading)
     }
 
     @Test

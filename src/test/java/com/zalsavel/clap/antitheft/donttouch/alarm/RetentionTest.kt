@@ -170,4 +170,16 @@ class RetentionTest {
         assertEquals(NewMainActivity::class.java.name, opened.component!!.className)
         assertEquals(3, opened.getIntExtra("intent_param_mode", -1))
     }
+
+    @Test
+    fun eachStatusBarButtonKeepsItsOwnPage() {
+        // Random request codes matched in under one call in a hundred; a thousand calls all but
+        // certainly meet one.
+        repeat(1000) {
+            val buttons = (0..3).map { NotificationUtils.buildPendingIntent(app, it) }
+            buttons.forEachIndexed { page, button ->
+                assertEquals(page, shadowOf(button).savedIntent.getIntExtra("intent_param_mode", -1))
+            }
+        }
+    }
 }

@@ -32,7 +32,7 @@ class AppConfigHelper(@JvmField var variant: Int = 23) {
         if (controller == null) {
             // The instance is re-read under the lock so a controller created by another thread
             // while this one waited is reused rather than replaced.
-            synchronized(this) {
+            synchronized(FlashlightController::class.java) {
                 controller = FlashlightController.instance
                 if (controller == null) {
                     val applicationContext = BaseAppl.instance?.applicationContext

@@ -97,6 +97,9 @@ class AdFullScreenCallback private constructor(
                     responseInfo = utils.appOpenAd?.responseInfo,
                     scenesId = utils.tag
                 )
+                // The failed ad is dropped and the listener told, as when an ad is dismissed.
+                utils.appOpenAd = null
+                utils.listener?.onDismiss()
             }
 
             else -> {

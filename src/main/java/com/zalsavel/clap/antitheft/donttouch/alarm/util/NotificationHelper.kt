@@ -33,12 +33,14 @@ object NotificationHelper {
             importance = NotificationManager.IMPORTANCE_HIGH // 优先级较高
         }
 
+        // A channel keeps the importance it was created with, so each importance has a channel of
+        // its own; NotificationCompat.Builder below posts to the same id.
+        val channelId =
+            if (importance == NotificationManager.IMPORTANCE_HIGH) "global_channel" else "global_channel_min"
         // Channels exist only from Android O. Below that, the importance chosen above is not
         // applied here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = "global"
-            // Must match the channel id passed to NotificationCompat.Builder below.
-            val channelId = "global_channel"
             val channel = NotificationChannel(channelId, name, importance)
             manager.createNotificationChannel(channel)
         }
@@ -221,7 +223,7 @@ object NotificationHelper {
 
         // DecoratedCustomViewStyle has the system draw the header and small icon around the custom
         // views.
-        val notification: Notification = NotificationCompat.Builder(context, "global_channel")
+        val notification: Notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.mipmap.ic_launcher_round)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             .setCustomContentView(contentViewSmall) //小视图

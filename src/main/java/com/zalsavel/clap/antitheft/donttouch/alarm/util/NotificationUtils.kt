@@ -31,11 +31,10 @@ object NotificationUtils {
         // hands the intent to a running SplashActivity.
         notificationIntent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        // Extras do not make PendingIntents distinct, so each tab needs its own request code (0 to
-        // 999). If two draws match, FLAG_UPDATE_CURRENT overwrites the earlier page.
-        // FLAG_IMMUTABLE is required from Android 12.
+        // Extras do not make PendingIntents distinct, so each tab needs its own request code: its
+        // page. FLAG_IMMUTABLE is required from Android 12.
         return PendingIntent.getActivity(
-            context, (Math.random() * 1000).toInt(), notificationIntent,
+            context, page, notificationIntent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else
@@ -141,8 +140,9 @@ object NotificationUtils {
             builder.setCustomContentView(tabRemoteSmall)
             builder.setCustomBigContentView(tabRemoteLarge)
             val notificationIntent = Intent(context, SplashActivity::class.java)
+            // Request code 4 follows the tabs' pages 0 to 3, so this intent updates none of theirs.
             val contentIntent = PendingIntent.getActivity(
-                context, (Math.random() * 1000).toInt(), notificationIntent,
+                context, 4, notificationIntent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else

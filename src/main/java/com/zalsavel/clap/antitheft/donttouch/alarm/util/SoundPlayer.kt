@@ -70,6 +70,7 @@ class SoundPlayer(private val context: Context) {
                 mediaPlayer = MediaPlayer().apply {
                     setOnCompletionListener(SoundCompletionListener(this@SoundPlayer, 0))
                     setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                    afd.close()
                     prepareAsync()
                     setOnPreparedListener(SoundPreparedListener(isOpenSpecial, this@SoundPlayer, this, 0))
                 }
@@ -135,6 +136,8 @@ class SoundPlayer(private val context: Context) {
      * 释放资源
      */
     fun release() {
+        // A pending timed stop belongs to this player, so it must not release a later one.
+        timeoutTask?.let { handler.removeCallbacks(it) }
         try {
             mediaPlayer?.apply {
                 // isPlaying throws IllegalStateException in an invalid state; the catch absorbs it
