@@ -9,6 +9,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Vibrator
 import android.speech.SpeechRecognizer
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.ChargingMonitorService
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapDetectionService
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.KeywordListeningService
@@ -134,6 +137,25 @@ class AlarmTest {
         assertEquals(CloseActivity::class.java.name, alarmScreen())
         val close = Robolectric.buildActivity(CloseActivity::class.java).setup().get()
         assertEquals(TouchCloseActivity::class.java.name, shadowOf(close).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theDontTouchScreenCyclesItsAnimationsUntilClosed() {
+        val touch = Robolectric.buildActivity(TouchCloseActivity::class.java).setup().get()
+        val caption = touch.findViewById<TextView>(R.id.tv_touch_close)
+        assertEquals(touch.getString(R.string.ha), caption.text.toString())
+        // The first animation loads off the main thread and plays for two seconds. Robolectric
+        // leaves the window's visibility at GONE, so the animation is told it shows, as on a device.
+        for (i in 0 until 60) {
+            if (caption.text.toString() != touch.getString(R.string.ha)) break
+            touch.findViewById<ImageView>(R.id.lottie_touch_close).drawable?.setVisible(true, false)
+            idle(100)
+            Thread.sleep(20)
+        }
+        assertEquals(touch.getString(R.string.wanna_peek), caption.text.toString())
+        assertFalse(touch.isFinishing)
+        touch.findViewById<View>(R.id.iv_touch_close).performClick()
+        assertTrue(touch.isFinishing)
     }
 
     @Test

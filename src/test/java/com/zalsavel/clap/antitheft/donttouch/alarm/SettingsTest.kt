@@ -24,6 +24,8 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SettingFlashActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SettingSoundActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SettingVibrationActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SoundChooseActivity
+import com.zalsavel.clap.antitheft.donttouch.alarm.model.SoundItemEvent
+import com.zalsavel.clap.antitheft.donttouch.alarm.util.EventBus
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.FlashlightController
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.SoundPlayer
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.CustomTimePickerDialog
@@ -225,5 +227,24 @@ class SettingsTest {
         assertNotNull(settings.ratingDialog?.dialog)
         row(list, 8).findViewById<View>(R.id.ll_item_setting).performClick()
         assertEquals(Intent.ACTION_SEND, shadowOf(settings).nextStartedActivity.action)
+    }
+
+    @Test
+    fun settingsRedrawOnACheckInUntilTheScreenCloses() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        var redraws = 0
+        settings.get().findViewById<RecyclerView>(R.id.rv_setting).adapter!!.registerAdapterDataObserver(
+            object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    redraws++
+                }
+            })
+        settings.pause().stop().restart().start().resume()
+        val before = redraws
+        EventBus.post(SoundItemEvent())
+        assertEquals(before + 1, redraws)
+        settings.pause().stop().destroy()
+        EventBus.post(SoundItemEvent())
+        assertEquals(before + 1, redraws)
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zalsavel.clap.antitheft.donttouch.alarm.ui.ConsentFormCallback
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.Guide2Activtiy
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.GuideActivtiy
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.LanguageActivity
@@ -20,9 +21,11 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashCountdownTask
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SubscriptionActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.VoicePasscodeActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
+import g4.h_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -161,5 +164,14 @@ class StartFlowTest {
         activity.adLoaded = false
         SplashCountdownTask(activity, 0).run()
         assertEquals(LanguageActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aConsentFormErrorDoesNotLoadTheSplashAdAgain() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val loader = activity.adLoader
+        assertNotNull(loader)
+        ConsentFormCallback(activity, null).a(h_2(1, "form error"))
+        assertSame(loader, activity.adLoader)
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import prefs.PreferenceUtils
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class VoicePasscodeTest {
@@ -88,5 +89,11 @@ class VoicePasscodeTest {
         assertEquals(SuccessDialog::class.java.name, shadowOf(select).nextStartedActivity.component!!.className)
         text.restart().start().resume()
         assertEquals("Italiano", text.get().findViewById<TextView>(R.id.tv_text_language).text.toString())
+        // Listen speaks in the chosen language, not the phone's.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ITALIAN)
+        text.get().voiceTextEditText.setText("trova il telefono")
+        text.get().findViewById<View>(R.id.ll_voice_listen).performClick()
+        assertEquals("trova il telefono", shadowOf(text.get().textToSpeech).lastSpokenText)
+        assertEquals(Locale.ITALIAN, shadowOf(text.get().textToSpeech).currentLanguage)
     }
 }

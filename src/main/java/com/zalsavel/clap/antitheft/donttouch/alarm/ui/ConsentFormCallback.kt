@@ -16,7 +16,9 @@ class ConsentFormCallback(val activity: SplashActivity, val bundle: Bundle?) : c
             // 报告事件：同意表单加载错误
             AdReportHelper.reportClickEvent(activity, activity.pageName, "cmp_load_error")
             // 同意结果获取错误，直接加载广告
-            activity.loadSplashAd(bundle)
+            if (!activity.adRequested.getAndSet(true)) {
+                activity.loadSplashAd(bundle)
+            }
         }
 
         if (activity.consentInformation.canRequestAds()) {

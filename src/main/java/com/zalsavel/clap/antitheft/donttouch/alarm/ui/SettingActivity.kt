@@ -15,6 +15,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.BannerAdHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.EventBus
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NativeAdLoader
 import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RatingDialog
+import io.reactivex.disposables.Disposable
 
 /**
  * Settings list with an ad container below it. The list is rebuilt when the language changes and
@@ -23,6 +24,9 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.widget.RatingDialog
 class SettingActivity : BaseActivty() {
     private lateinit var rvSetting: RecyclerView
     private var settingAdapter: SettingAdapter? = null
+    // Kept past onStop, which clears disposables, so a check-in after coming back still redraws;
+    // disposed with the screen.
+    private var soundItemSubscription: Disposable? = null
     var ratingDialog: RatingDialog? = null
     private lateinit var adSettingContainer: FrameLayout
     private lateinit var adMobNativeUtils: NativeAdLoader
@@ -79,7 +83,7 @@ class SettingActivity : BaseActivty() {
                     recreate()
                 }
         )
-        EventBus.observe(SoundItemEvent::class.java)
+        soundItemSubscription = EventBus.observe(SoundItemEvent::class.java)
             .subscribe {
                 // Redraws every row, since only SettingActivity's adapter reference, which may be
                 // null, is available here.
@@ -94,6 +98,11 @@ class SettingActivity : BaseActivty() {
         titleBar?.setTitleRes(R.string.settings, pageName)
         rvSetting = findViewById(R.id.rv_setting)
         adSettingContainer = findViewById(R.id.ad_setting_container)
+    }
+
+    override fun onDestroy() {
+        soundItemSubscription?.dispose()
+        super.onDestroy()
     }
 
 }

@@ -8,10 +8,10 @@ class TouchCloseAnimatorListener(
     override fun onAnimationStart(animation: Animator) = Unit
 
     /**
-     * Animator.cancel() also calls onAnimationEnd, so a cancelled animation navigates to main too.
+     * Each animation that ends starts the next, so they cycle until a tap or back closes the screen.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.navigateToMain()
+        activity.updateAnimation()
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -22,6 +22,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.NativeAdLoader
 import app.cyrelio.core.DispatchRunnable
 import state.AppState
 import prefs.PreferenceUtils
+import java.util.Locale
 
 /**
  * 语音播报界面
@@ -161,7 +162,8 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
                 if (TextUtils.isEmpty(voiceTextEditText.text.toString())) return
 
                 // 检查 TTS 是否支持该语言
-                val result = textToSpeech.isLanguageAvailable(AppConfigHelper.getSystemLocale())
+                val locale = Locale.forLanguageTag(AppConfigHelper.getVoiceLanguage().code)
+                val result = textToSpeech.isLanguageAvailable(locale)
                 if (result != TextToSpeech.LANG_AVAILABLE && result != TextToSpeech.LANG_COUNTRY_AVAILABLE
                     && result != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE
                 ) {
@@ -169,6 +171,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
                 } else {
                     // QUEUE_FLUSH drops speech still playing, so repeated taps restart instead of
                     // queueing.
+                    textToSpeech.language = locale
                     textToSpeech.speak(voiceTextEditText.text.toString(), TextToSpeech.QUEUE_FLUSH, null, null)
                 }
             }
