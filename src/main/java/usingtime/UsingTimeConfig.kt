@@ -10,7 +10,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.SettingAdvancedConfigTyp
  */
 object UsingTimeConfig {
     private fun value(): SettingAdvancedConfig.Value =
-        AdConfigProvider.loadConfig<SettingAdvancedConfig>("setting_advanced_config", SettingAdvancedConfigTypeToken().b)?.value
+        AdConfigProvider.loadConfig<SettingAdvancedConfig>("setting_advanced_config", SettingAdvancedConfigTypeToken().type)?.value
             ?: SettingAdvancedConfig.Value()
 
     fun isTimeDisable(): Boolean = value().isTimeDisable

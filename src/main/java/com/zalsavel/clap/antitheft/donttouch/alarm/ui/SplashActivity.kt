@@ -106,7 +106,7 @@ class SplashActivity : BaseActivty(), AdLoadCallback, LifecycleListener {
                 languageLauncher.launch(Intent(this, LanguageActivity::class.java))
             !PreferenceUtils.get(false, "guide_shown") -> {
                 PreferenceUtils.put(true, "guide_shown")
-                val guide = AdConfigProvider.loadConfig<GuideModeConfig>("guide_mode_config", GuideModeConfigTypeToken().b)
+                val guide = AdConfigProvider.loadConfig<GuideModeConfig>("guide_mode_config", GuideModeConfigTypeToken().type)
                     ?.value ?: GuideModeConfig.Value()
                 val target = if (guide.switch) GuideActivtiy::class.java else Guide2Activtiy::class.java
                 guideLauncher.launch(Intent(this, target))

@@ -33,17 +33,17 @@ object AdConfigProvider {
      * bean built with its default constructor.
      */
     fun getSplashAdConfig(): SplashAdConfigBean {
-        val type = SplashAdConfigTypeToken().b
+        val type = SplashAdConfigTypeToken().type
         return loadConfig("splash_admob_config_new", type) ?: SplashAdConfigBean()
     }
 
     fun getInterstitialAdConfig(): InterstitialAdConfigBean {
-        val type = InterstitialAdConfigTypeToken().b
+        val type = InterstitialAdConfigTypeToken().type
         return loadConfig("interstitial_admob_config_new", type) ?: InterstitialAdConfigBean()
     }
 
     fun getInterstitialStrategy(): InterstitialAdStrategy {
-        val type = InterstitialAdStrategyType().b
+        val type = InterstitialAdStrategyType().type
         return loadConfig("ad_strategy_new", type) ?: InterstitialAdStrategy()
     }
 
@@ -52,34 +52,34 @@ object AdConfigProvider {
      */
     val interstitialMaxcount: InterstitialAdMaxcountBean
         get() {
-            val type = InterstitialAdMaxcountTypeToken().b
+            val type = InterstitialAdMaxcountTypeToken().type
             return loadConfig("interstitial_ad_display_maxcount_new", type) ?: InterstitialAdMaxcountBean()
         }
 
     fun getAdStrategySwitch(): AdStrategySwitch {
-        val type = AdStrategySwitchType().b
+        val type = AdStrategySwitchType().type
         return loadConfig("ad_strategy_switch_new", type) ?: AdStrategySwitch()
     }
 
     fun getNativeAdConfig(): NativeAdConfigBean {
-        val type = NativeAdConfigTypeToken().b
+        val type = NativeAdConfigTypeToken().type
         return loadConfig("native_admob_config_new", type) ?: NativeAdConfigBean()
     }
 
     fun getBannerAdConfig(): BannerAdConfigBean {
-        val type = BannerAdConfigType().b
+        val type = BannerAdConfigType().type
         return loadConfig("banner_admob_config_new", type) ?: BannerAdConfigBean()
     }
 
     fun getRewardAdConfig(): RewardAdConfigBean {
-        val type = RewardAdConfigTypeToken().b
+        val type = RewardAdConfigTypeToken().type
         return loadConfig("reward_admob_config_new", type) ?: RewardAdConfigBean()
     }
 
     fun isNativeAdEnabled(): Boolean = RemoteConfig.getInstance().getBoolean("ad_is_native")
 
     fun getGuideConfig(): GuideConfigBean {
-        val type = GuideConfigTypeToken().b
+        val type = GuideConfigTypeToken().type
         return loadConfig("skip_config", type) ?: GuideConfigBean()
     }
 

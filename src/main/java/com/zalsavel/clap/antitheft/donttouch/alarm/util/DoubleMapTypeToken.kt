@@ -1,9 +1,9 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.util
 
 import java.util.HashMap
-import v6.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes the type argument to HashMap<String, Double> in a named subclass.
  */
-class DoubleMapTypeToken : a<HashMap<String, Double>>()
+class DoubleMapTypeToken : TypeToken<HashMap<String, Double>>()

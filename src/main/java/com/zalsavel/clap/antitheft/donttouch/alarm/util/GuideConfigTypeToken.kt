@@ -1,8 +1,9 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.util
 
+import com.google.gson.reflect.TypeToken
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.GuideConfigBean
 
 /**
  * Its b value is passed to AdConfigProvider as the Type for the skip_config key.
  */
-class GuideConfigTypeToken : v6.a<GuideConfigBean>()
+class GuideConfigTypeToken : TypeToken<GuideConfigBean>()

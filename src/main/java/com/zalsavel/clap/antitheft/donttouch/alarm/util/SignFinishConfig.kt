@@ -4,7 +4,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.SignFinishDays
 import com.google.gson.Gson
 import java.lang.reflect.Type
 import remoteconfig.RemoteConfig
-import v6.a
+import com.google.gson.reflect.TypeToken
 
 object SignFinishConfig {
 
@@ -14,7 +14,7 @@ object SignFinishConfig {
      * to SignFinishDays defaults.
      */
     init {
-        val type: Type = object : a<SignFinishDays>() {}.b
+        val type: Type = object : TypeToken<SignFinishDays>() {}.type
         val baseJson: SignFinishDays =
             try {
                 val json = RemoteConfig.getInstance().getString("sign_finish_days")
