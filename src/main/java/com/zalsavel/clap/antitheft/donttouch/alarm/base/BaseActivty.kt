@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.task2.CoroutineUtils
 import remoteconfig.RemoteConfig
 import analytics.AnalyticsLogger
-import rx.DisposableHolder
+import io.reactivex.disposables.CompositeDisposable
 import java.util.HashMap
 import java.util.Locale
 
@@ -57,7 +57,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
     /**
      * 管理頁面請求訂閱，在 onDestroy、onStop 中清除.
      */
-    val disposables: DisposableHolder = DisposableHolder()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * 頁面名稱。`BaseActivty` 表示不上報.

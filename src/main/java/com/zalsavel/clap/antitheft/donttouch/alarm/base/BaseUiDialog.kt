@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.trello.rxlifecycle3.android.FragmentEvent
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 @StabilityInferred(parameters = 0)
 abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
@@ -20,7 +20,7 @@ abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
      * events before super, so observers see teardown while the fragment is still in its prior
      * state.
      */
-    val lifecycleSubject: b_2<FragmentEvent> = b_2<FragmentEvent>()
+    val lifecycleSubject: BehaviorSubject<FragmentEvent> = BehaviorSubject.create<FragmentEvent>()
 
     protected abstract fun getLayoutId2(): Int
 
@@ -37,14 +37,14 @@ abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        lifecycleSubject.b(FragmentEvent.ATTACH)
+        lifecycleSubject.onNext(FragmentEvent.ATTACH)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is built, which happens after onCreate.
         setStyle(STYLE_NORMAL, R.style.DialogCommonTheme)
-        lifecycleSubject.b(FragmentEvent.CREATE)
+        lifecycleSubject.onNext(FragmentEvent.CREATE)
     }
 
     override fun onCreateView(
@@ -61,43 +61,43 @@ abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleSubject.b(FragmentEvent.CREATE_VIEW)
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
         initView(view)
         initData()
     }
 
     override fun onStart() {
         super.onStart()
-        lifecycleSubject.b(FragmentEvent.START)
+        lifecycleSubject.onNext(FragmentEvent.START)
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleSubject.b(FragmentEvent.RESUME)
+        lifecycleSubject.onNext(FragmentEvent.RESUME)
     }
 
     override fun onPause() {
-        lifecycleSubject.b(FragmentEvent.PAUSE)
+        lifecycleSubject.onNext(FragmentEvent.PAUSE)
         super.onPause()
     }
 
     override fun onStop() {
-        lifecycleSubject.b(FragmentEvent.STOP)
+        lifecycleSubject.onNext(FragmentEvent.STOP)
         super.onStop()
     }
 
     override fun onDestroyView() {
-        lifecycleSubject.b(FragmentEvent.DESTROY_VIEW)
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW)
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        lifecycleSubject.b(FragmentEvent.DESTROY)
+        lifecycleSubject.onNext(FragmentEvent.DESTROY)
         super.onDestroy()
     }
 
     override fun onDetach() {
-        lifecycleSubject.b(FragmentEvent.DETACH)
+        lifecycleSubject.onNext(FragmentEvent.DETACH)
         super.onDetach()
     }
 
