@@ -9,6 +9,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
+import java.util.UUID
 import prefs.PreferenceUtils
 import remoteconfig.RemoteConfig
 import kotlin.jvm.internal.Ref
@@ -123,7 +124,7 @@ class AdMobOpenUtils : Application.ActivityLifecycleCallbacks {
     var callback: AdLoadCallback? = null
     var showOnLoad = false
     var listener: LifecycleListener? = null
-    val seq = com.bumptech.glide.e_2.c()
+    val seq = UUID.randomUUID().toString()
     var tag = ""
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

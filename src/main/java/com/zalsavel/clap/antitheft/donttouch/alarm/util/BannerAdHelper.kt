@@ -14,6 +14,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.widget.AdRatingBarView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import java.util.UUID
 import kotlin.jvm.internal.Ref
 import remoteconfig.RemoteConfig
 import xyz.peridy.shimmerlayout.ShimmerLayout
@@ -128,7 +129,7 @@ class BannerAdHelper {
         }
         val startTime = System.currentTimeMillis()
         val endTime = Ref.LongRef()
-        val eventId = com.bumptech.glide.e_2.c()
+        val eventId = UUID.randomUUID().toString()
         val eventIdTag = AppConfigHelper.appendAdTagSuffix(scene, "Banner_")
         val adView = AdView(context)
         // Set before the listeners are built because they read the view through this helper.

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
+import kotlin.random.Random
 
 class FlashlightController(private val context: Context) {
 
@@ -80,7 +81,7 @@ class FlashlightController(private val context: Context) {
         val pattern = when (patternType) {
             2 -> sosPattern
             // Has two entries: a variable on time in steps of 100 ms, then 300 ms off.
-            3 -> longArrayOf(h9.d_2.a.d(1, 6) * 100L, 300L)
+            3 -> longArrayOf(Random.nextInt(1, 6) * 100L, 300L)
             else -> defaultPattern
         }
 

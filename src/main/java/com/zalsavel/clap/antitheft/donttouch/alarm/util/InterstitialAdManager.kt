@@ -10,6 +10,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdInterstitialBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import java.util.UUID
 import remoteconfig.RemoteConfig
 import prefs.PreferenceUtils
 import kotlin.jvm.internal.Ref
@@ -47,7 +48,7 @@ object InterstitialAdManager {
     @JvmField
     var showTag: String = ""
     @JvmField
-    var sequenceId: String = com.bumptech.glide.e_2.c()
+    var sequenceId: String = UUID.randomUUID().toString()
     @JvmField
     var adConfig: AdConfigBean? = null
     @JvmField
@@ -109,7 +110,7 @@ object InterstitialAdManager {
         val loadEndTimeRef: Ref.LongRef = Ref.LongRef()
         // A fresh sequenceId per request is carried by the load-begin, load-result, show and click
         // reports.
-        sequenceId = com.bumptech.glide.e_2.c()
+        sequenceId = UUID.randomUUID().toString()
         adConfig = adPlacementId
         AdReportHelper.reportAdLoadBegin(
             adUnitId.element,

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import java.util.UUID
 import kotlin.jvm.internal.Ref
 import remoteconfig.RemoteConfig
 
@@ -34,7 +35,7 @@ class NativeAdLoader {
 
         // These are held in Ref boxes because both listeners read the same values.
         val placementId = Ref.ObjectRef<String>().apply { element = config!!.placementId }
-        val sequenceId = com.bumptech.glide.e_2.c()
+        val sequenceId = UUID.randomUUID().toString()
         val strTag = AppConfigHelper.appendAdTagSuffix(strTag, "Native_")
         // Starts from the caller's count (0 for a fresh load), so the listener can compare it with
         // retryLimit.

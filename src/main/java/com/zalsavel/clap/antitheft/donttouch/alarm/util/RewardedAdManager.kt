@@ -7,6 +7,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.base.BaseActivty
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.google.android.gms.ads.AdRequest
+import java.util.UUID
 import kotlin.jvm.internal.Ref
 import com.google.android.gms.ads.rewarded.RewardedAd
 
@@ -25,7 +26,7 @@ class RewardedAdManager {
      * The same sequence object is passed to every report from this instance, from load begin
      * through show.
      */
-    val sequence = com.bumptech.glide.e_2.c()
+    val sequence = UUID.randomUUID().toString()
 
     var adTag = ""
 

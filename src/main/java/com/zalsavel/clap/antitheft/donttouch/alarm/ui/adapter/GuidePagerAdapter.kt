@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.click.GuidePageListener
-import com.bumptech.glide.e_2
 import app.ui.click.GuideSkipClickListener
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.getGuideConfig
@@ -54,10 +53,10 @@ class GuidePagerAdapter : PagerAdapter() {
                 guide_title.setText(R.string.guide0_title)
                 guide_detail.setText(R.string.guide0_detail)
 
-                // If e_2.n holds for the configured color, the layout's default color stays.
+                // If the configured color is blank, the layout's default color stays.
                 // Otherwise Color.parseColor needs text like "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException on anything else.
-                if (!e_2.n(getGuideConfig().firstSkip.textColor)) {
+                if (!getGuideConfig().firstSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().firstSkip.textColor))
                 }
                 guide_skip.visibility = if (getGuideConfig().firstSkip.show) View.VISIBLE else View.GONE
@@ -67,7 +66,7 @@ class GuidePagerAdapter : PagerAdapter() {
                 guide_title.setText(R.string.guide1_title)
                 guide_detail.setText(R.string.guide1_detail)
 
-                if (!e_2.n(getGuideConfig().secondSkip.textColor)) {
+                if (!getGuideConfig().secondSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().secondSkip.textColor))
                 }
                 guide_skip.visibility = if (getGuideConfig().secondSkip.show) View.VISIBLE else View.GONE
@@ -77,7 +76,7 @@ class GuidePagerAdapter : PagerAdapter() {
                 guide_title.setText(R.string.guide2_title)
                 guide_detail.setText(R.string.guide2_detail)
 
-                if (!e_2.n(getGuideConfig().thirdSkip.textColor)) {
+                if (!getGuideConfig().thirdSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().thirdSkip.textColor))
                 }
                 guide_skip.visibility = if (getGuideConfig().thirdSkip.show) View.VISIBLE else View.GONE
@@ -87,7 +86,7 @@ class GuidePagerAdapter : PagerAdapter() {
                 guide_title.setText(R.string.guide3_title)
                 guide_detail.setText(R.string.guide3_detail)
 
-                if (!e_2.n(getGuideConfig().fourthSkip.textColor)) {
+                if (!getGuideConfig().fourthSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().fourthSkip.textColor))
                 }
                 guide_skip.visibility = if (getGuideConfig().fourthSkip.show) View.VISIBLE else View.GONE

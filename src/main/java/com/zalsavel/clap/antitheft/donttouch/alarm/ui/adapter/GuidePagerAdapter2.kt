@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.click.GuideAdClickListener
 import app.ui.click.GuideAdListener
 import app.ui.click.GuidePageClickListener
-import com.bumptech.glide.e_2
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.AdConfigBean
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.BannerAdHelper
@@ -160,7 +159,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 guide_title.setText(R.string.guide0_title)
                 guide_detail.setText(R.string.guide0_detail)
 
-                if (!e_2.n(getGuideConfig().firstSkip.textColor)) {
+                if (!getGuideConfig().firstSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().firstSkip.textColor))
                 }
                 guide_skip.visibility =
@@ -195,7 +194,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 guide_title.setText(R.string.guide1_title)
                 guide_detail.setText(R.string.guide1_detail)
 
-                if (!e_2.n(getGuideConfig().secondSkip.textColor)) {
+                if (!getGuideConfig().secondSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().secondSkip.textColor))
                 }
                 guide_skip.visibility =
@@ -228,7 +227,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 guide_title.setText(R.string.guide2_title)
                 guide_detail.setText(R.string.guide2_detail)
 
-                if (!e_2.n(getGuideConfig().thirdSkip.textColor)) {
+                if (!getGuideConfig().thirdSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().thirdSkip.textColor))
                 }
                 guide_skip.visibility =
@@ -260,7 +259,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 guide_title.setText(R.string.guide3_title)
                 guide_detail.setText(R.string.guide3_detail)
 
-                if (!e_2.n(getGuideConfig().fourthSkip.textColor)) {
+                if (!getGuideConfig().fourthSkip.textColor.isNullOrBlank()) {
                     guide_skip.setTextColor(Color.parseColor(getGuideConfig().fourthSkip.textColor))
                 }
                 guide_skip.visibility =
