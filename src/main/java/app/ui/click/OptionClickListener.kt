@@ -4,9 +4,7 @@ import analytics.AnalyticsLogger
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.x
+import com.blankj.utilcode.util.ToastUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.SettingItem
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.SoundItemEvent
@@ -182,7 +180,7 @@ class OptionClickListener(@JvmField val type: Int, @JvmField val `object`: Any, 
                     // check-in.
                     adapter.items = AppConfigHelper.buildSignItems()
                     adapter.notifyDataSetChanged()
-                    s_2.a(R.string.check_in_successful)
+                    ToastUtils.showShort(R.string.check_in_successful)
                     AnalyticsLogger.logEvent(
                         "sign",
                         hashMapOf("sign" to (firstSignItem + 1).toString())
@@ -195,7 +193,7 @@ class OptionClickListener(@JvmField val type: Int, @JvmField val `object`: Any, 
                     val toastMessage = formatStr.format(SignFinishConfig.finishDays.toString())
 
                     // Falls back to a fixed text if the formatted message is empty.
-                    x.c(l_2(toastMessage.ifEmpty { "toast nothing" }))
+                    ToastUtils.showShort(toastMessage.ifEmpty { "toast nothing" })
                 }
             }
 

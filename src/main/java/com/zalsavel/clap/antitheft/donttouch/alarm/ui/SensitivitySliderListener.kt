@@ -1,6 +1,6 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ToastUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.google.android.material.slider.Slider
 
@@ -11,8 +11,8 @@ class SensitivitySliderListener(private val activity: SoundChooseActivity) : Sli
      */
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         when {
-            value <= 20.0f -> s_2.a(R.string.too_low_sensitivity)
-            value >= 100.0f -> s_2.a(R.string.too_high_sensitivity)
+            value <= 20.0f -> ToastUtils.showShort(R.string.too_low_sensitivity)
+            value >= 100.0f -> ToastUtils.showShort(R.string.too_high_sensitivity)
         }
         activity.tvSoundSensitivityValue.text = value.toInt().toString() + "x"
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetailsParams
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ToastUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.base.BaseActivty
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
@@ -93,7 +93,7 @@ class SubscriptionActivity : BaseActivty(), View.OnClickListener {
                         )
                     }
                 } else {
-                    s_2.a(R.string.check_network_or_google)
+                    ToastUtils.showShort(R.string.check_network_or_google)
 
                 }
             }

@@ -1,7 +1,7 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
 import android.speech.tts.TextToSpeech
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ToastUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.base.BaseActivty
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
@@ -34,7 +34,7 @@ class TextToSpeechInitListener(
                     }
                 }
                 // Shown when init failed or the system locale cannot be used.
-                s_2.a(R.string.the_current_voice_broadcasting)
+                ToastUtils.showShort(R.string.the_current_voice_broadcasting)
             }
             else->{
                 //VoiceTextActivity
@@ -48,7 +48,7 @@ class TextToSpeechInitListener(
                         return
                     }
                 }
-                s_2.a(R.string.the_current_voice_broadcasting)
+                ToastUtils.showShort(R.string.the_current_voice_broadcasting)
             }
         }
     }

@@ -106,7 +106,7 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
                 // -1 means no reason has been picked. The user gets a prompt and stays on this
                 // page.
                 if (selectedIndex == -1) {
-                    ToastUtils.a(R.string.please_select_the_reason)
+                    ToastUtils.showShort(R.string.please_select_the_reason)
                     return
                 }
                 // Positions 0 and 1 map to fixed English labels. Any other position is logged as

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.base.BaseActivty
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
@@ -147,7 +147,7 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.ll_voice_listen -> {
-                if (d_2.a()) {
+                if (NetworkUtils.isConnected()) {
                     // Empty text is ignored silently, with no message.
                     if (TextUtils.isEmpty(textInput.text.toString())) return
                     val result = textToSpeech.isLanguageAvailable(AppConfigHelper.getSystemLocale())
@@ -158,10 +158,10 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
                         // speech rather than queueing it.
                         textToSpeech.speak(textInput.text.toString(), TextToSpeech.QUEUE_FLUSH, null, null)
                     } else {
-                        s_2.a(R.string.the_current_voice_broadcasting)
+                        ToastUtils.showShort(R.string.the_current_voice_broadcasting)
                     }
                 } else {
-                    s_2.a(R.string.network_connection_failed)
+                    ToastUtils.showShort(R.string.network_connection_failed)
                 }
             }
             // Same interstitial gating as onWidgetRefresh, but the deferred action is 2, so the
@@ -182,7 +182,7 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
                 completeAction(2)
             }
             R.id.iv_voice_record -> {
-                if (d_2.a()) {
+                if (NetworkUtils.isConnected()) {
                     val pm = packageManager
                     // Shows a message when no installed activity handles ACTION_RECOGNIZE_SPEECH,
                     // instead of starting a listener that cannot run.
@@ -195,10 +195,10 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
                         } catch (e: Exception) {
                         }
                     } else {
-                        s_2.a(R.string.the_current_voice_input)
+                        ToastUtils.showShort(R.string.the_current_voice_input)
                     }
                 } else {
-                    s_2.a(R.string.network_connection_failed)
+                    ToastUtils.showShort(R.string.network_connection_failed)
                 }
             }
         }

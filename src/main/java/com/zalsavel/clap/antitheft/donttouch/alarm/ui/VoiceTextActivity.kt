@@ -9,6 +9,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.base.BaseActivty
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.LanguageEvent
@@ -153,8 +155,8 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
 
             R.id.ll_voice_listen -> { // 语音播报逻辑
                 // 未联网提示网络不可用
-                if (!com.blankj.utilcode.util.d_2.a()) {
-                    com.blankj.utilcode.util.s_2.a(R.string.network_connection_failed)
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.network_connection_failed)
                     return
                 }
 
@@ -167,7 +169,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
                 if (result != TextToSpeech.LANG_AVAILABLE && result != TextToSpeech.LANG_COUNTRY_AVAILABLE
                     && result != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE
                 ) {
-                    com.blankj.utilcode.util.s_2.a(R.string.the_current_voice_broadcasting)
+                    ToastUtils.showShort(R.string.the_current_voice_broadcasting)
                 } else {
                     // QUEUE_FLUSH drops speech still playing, so repeated taps restart instead of
                     // queueing.
