@@ -2,20 +2,20 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
-import g4.c_2;
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
 
 /** Form-loaded listener: the form is shown and dismissed at once, so the callback gets null. */
 public final class zzbl {
     private final Activity activity;
-    private final c_2 callback;
+    private final OnConsentFormDismissedListener callback;
 
-    public zzbl(Activity activity, c_2 callback) {
+    public zzbl(Activity activity, OnConsentFormDismissedListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     /** The form loaded. */
     public void zza() {
-        callback.a(null);
+        callback.onConsentFormDismissed(null);
     }
 }

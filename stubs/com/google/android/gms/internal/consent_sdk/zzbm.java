@@ -1,19 +1,19 @@
 // Stand-in for the UMP (User Messaging Platform) consent SDK, which is not served here.
 package com.google.android.gms.internal.consent_sdk;
 
-import g4.c_2;
-import g4.h_2;
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
+import com.google.android.ump.FormError;
 
 /** Form-load failure listener: passes the error on to the callback. */
 public final class zzbm {
-    private final c_2 callback;
+    private final OnConsentFormDismissedListener callback;
 
-    public zzbm(c_2 callback) {
+    public zzbm(OnConsentFormDismissedListener callback) {
         this.callback = callback;
     }
 
     /** The form failed to load. */
-    public void zza(h_2 error) {
-        callback.a(error);
+    public void zza(FormError error) {
+        callback.onConsentFormDismissed(error);
     }
 }

@@ -4,11 +4,10 @@ package com.google.android.gms.internal.consent_sdk;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import g4.e_2;
-import g4.f_2;
+import com.google.android.ump.ConsentInformation;
 
 /** Consent information: ads may always be requested, and updates always succeed. */
-public final class zzj {
+public final class zzj implements ConsentInformation {
     zzj() {
     }
 
@@ -16,7 +15,7 @@ public final class zzj {
         return true;
     }
 
-    public void requestConsentInfoUpdate(Activity activity, f_2 success, e_2 failure) {
+    public void requestConsentInfoUpdate(Activity activity, OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         new Handler(Looper.getMainLooper()).post(success::onConsentInfoUpdateSuccess);
     }
 }

@@ -21,7 +21,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SplashCountdownTask
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.SubscriptionActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.VoicePasscodeActivity
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
-import g4.h_2
+import com.google.android.ump.FormError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -151,7 +151,7 @@ class StartFlowTest {
     @Test
     fun aConsentFailureStillLoadsTheSplashAd() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        SplashConsentHandler(activity, null).onConsentInfoUpdateFailure(g4.h_2(1, "offline"))
+        SplashConsentHandler(activity, null).onConsentInfoUpdateFailure(FormError(1, "offline"))
         assertNotNull(activity.adLoader)
     }
 
@@ -171,7 +171,7 @@ class StartFlowTest {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val loader = activity.adLoader
         assertNotNull(loader)
-        ConsentFormCallback(activity, null).a(h_2(1, "form error"))
+        ConsentFormCallback(activity, null).onConsentFormDismissed(FormError(1, "form error"))
         assertSame(loader, activity.adLoader)
     }
 }

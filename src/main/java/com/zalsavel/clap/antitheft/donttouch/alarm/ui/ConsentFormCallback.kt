@@ -2,16 +2,16 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
 import android.os.Bundle
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.AdReportHelper
-import g4.c_2
-import g4.h_2
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 
-class ConsentFormCallback(val activity: SplashActivity, val bundle: Bundle?) : c_2 {
+class ConsentFormCallback(val activity: SplashActivity, val bundle: Bundle?) : ConsentForm.OnConsentFormDismissedListener {
 
     /**
      * SplashConsentHandler also calls this with null when ads can already be requested, so null
      * means no form error.
      */
-    override fun a(error: h_2?) {
+    override fun onConsentFormDismissed(error: FormError?) {
         if (error != null) {
             // 报告事件：同意表单加载错误
             AdReportHelper.reportClickEvent(activity, activity.pageName, "cmp_load_error")

@@ -7,17 +7,17 @@ import com.google.android.gms.internal.consent_sdk.zzbl
 import com.google.android.gms.internal.consent_sdk.zzbm
 import com.google.android.gms.internal.consent_sdk.zzbn
 import com.google.android.gms.internal.consent_sdk.zzcr
-import g4.e_2
-import g4.f_2
-import g4.h_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
 
-class SplashConsentHandler(val activity: SplashActivity, val bundle: Bundle?) : f_2, e_2 {
+class SplashConsentHandler(val activity: SplashActivity, val bundle: Bundle?) :
+    ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     override fun onConsentInfoUpdateSuccess() {
         val consentFormCallback = ConsentFormCallback(activity, bundle)
         // When ads can already be requested, the form step is skipped and the callback runs at
         // once with a null error.
         if (zza.zza(activity).zzb().canRequestAds()) {
-            consentFormCallback.a(null)
+            consentFormCallback.onConsentFormDismissed(null)
         } else {
             // 交由同意表单流程处理，结果回调到 consentFormCallback
             val consentFormManager: zzbn = zza.zza(activity).zzc()
@@ -31,7 +31,7 @@ class SplashConsentHandler(val activity: SplashActivity, val bundle: Bundle?) : 
      * A failed consent update does not block the splash: the error is reported, then the ad load
      * goes ahead.
      */
-    override fun onConsentInfoUpdateFailure(formError: h_2) {
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
         // 报告事件：同意信息请求错误
         AdReportHelper.reportClickEvent(activity, activity.pageName, "cmp_request_error")
         // 获取失败，直接加载广告

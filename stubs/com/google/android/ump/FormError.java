@@ -1,12 +1,12 @@
 // Stand-in for the UMP (User Messaging Platform) consent SDK, which is not served here.
-package g4;
+package com.google.android.ump;
 
 /** A form error. */
-public class h_2 {
+public class FormError {
     private final int errorCode;
     private final String message;
 
-    public h_2(int errorCode, String message) {
+    public FormError(int errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;
     }
