@@ -1,4 +1,4 @@
-// Stand-in for the Facebook app-events logger under its shrunk name g_2 (the Facebook SDK is not served here): events only go to Logcat.
+// Stand-in for the Facebook app-events logger (the Facebook SDK is not served here): events only go to Logcat.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -8,25 +8,28 @@ import android.util.Log;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-public final class g_2 {
+public final class AppEventsLogger {
     private static final String TAG = "FacebookAppEvents";
 
-    public g_2(Context context, String applicationId) {
+    private AppEventsLogger() {
+    }
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     /** Logs an event with a value. */
-    public void e(String eventName, double valueToSum, Bundle parameters) {
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         Log.d(TAG, "event " + eventName + " value=" + valueToSum + " " + parameters);
     }
 
-    /** Logs an event without a value: parameters (may be null), then the event name. */
-    public void d(Bundle parameters, String eventName) {
+    /** Logs an event without a value; parameters may be null. */
+    public void logEvent(String eventName, Bundle parameters) {
         Log.d(TAG, "event " + eventName + " " + parameters);
     }
 
     /** Logs a purchase. */
-    public void i(BigDecimal purchaseAmount, Currency currency, Bundle parameters, boolean isImplicitlyLogged,
-                  Object operationalData) {
-        Log.d(TAG, "purchase " + purchaseAmount + " " + currency + " " + parameters + " implicit=" + isImplicitlyLogged);
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
+        Log.d(TAG, "purchase " + purchaseAmount + " " + currency + " " + parameters);
     }
 }

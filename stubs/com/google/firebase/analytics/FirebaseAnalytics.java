@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served here); b(Bundle, String) is the shrunk logEvent. Events only go to Logcat.
+// Stand-in for Firebase Analytics (not served here): events only go to Logcat.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -37,8 +37,8 @@ public final class FirebaseAnalytics {
         return INSTANCE;
     }
 
-    /** Logs the event: parameters first, then the event name (the argument order the callers use). */
-    public void b(Bundle params, String name) {
+    /** Logs the event with its parameters (may be null). */
+    public void logEvent(String name, Bundle params) {
         Log.d(TAG, "event " + name + " " + params);
     }
 }

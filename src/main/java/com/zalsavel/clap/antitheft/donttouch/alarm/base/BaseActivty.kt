@@ -182,7 +182,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
                 AnalyticsLogger.logEvent("page_start", map)
                 bundle.putString("screen_class", name)
                 bundle.putString("screen_name", name)
-                FirebaseAnalytics.getInstance(this).b(bundle, "screen_view")
+                FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle)
             }
         }
 

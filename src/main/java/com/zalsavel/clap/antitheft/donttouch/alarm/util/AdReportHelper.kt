@@ -10,6 +10,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import com.appsflyer.AppsFlyerLib
+import com.facebook.appevents.AppEventsLogger
 import com.zalsavel.clap.antitheft.donttouch.alarm.BaseAppl
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
@@ -251,12 +252,12 @@ object AdReportHelper {
         // The discounted value feeds the Firebase, AppsFlyer and Facebook impression events. The
         // #ad_paid event below carries the undiscounted financial value.
         val value = financial * RemoteConfig.getInstance().getDouble("ad_value_discount")
-        FirebaseAnalytics.getInstance(context).b(Bundle().apply {
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.AD_IMPRESSION, Bundle().apply {
             putString("ad_platform", "TopOn")
             putString("ad_format", adType.name)
             putDouble(FirebaseAnalytics.Param.VALUE, value)
             putString(FirebaseAnalytics.Param.CURRENCY, currency)
-        }, FirebaseAnalytics.Event.AD_IMPRESSION)
+        })
 
         // event
         // basic information
@@ -342,7 +343,7 @@ object AdReportHelper {
         AppsFlyerLib.getInstance()
             .logEvent(BaseAppl.instance as Application, "af_ad_view", map)
         // account facebook
-        com.facebook.appevents.g_2(context, null).e("AdImpression", value, Bundle().apply {
+        AppEventsLogger.newLogger(context).logEvent("AdImpression", value, Bundle().apply {
             putString("fb_currency", currency)
         })
 
@@ -376,17 +377,17 @@ object AdReportHelper {
             // Only the reported whole cents are subtracted. In the example, 0.0037 stays in the
             // sum for the next impression.
             totalRevenue -= floored
-            val logger = com.facebook.appevents.g_2(context, null)
+            val logger = AppEventsLogger.newLogger(context)
             // Both the logger instance and its class are checked. A failure is recorded on the
             // guard for whichever level threw. Once either is marked as crashing, the purchase
             // call is skipped but the Firebase event below is still sent.
             if (!CrashGuard.isCrashing(logger)) {
                 try {
-                    if (!CrashGuard.isCrashing(com.facebook.appevents.g_2::class.java)) {
+                    if (!CrashGuard.isCrashing(AppEventsLogger::class.java)) {
                         try {
-                            logger.i(revenueBigDecimal, currencyObj, parameters, false, null)
+                            logger.logPurchase(revenueBigDecimal, currencyObj, parameters)
                         } catch (e: Throwable) {
-                            CrashGuard.handle(com.facebook.appevents.g_2::class.java, e)
+                            CrashGuard.handle(AppEventsLogger::class.java, e)
                         }
                     }
                 } catch (e: Throwable) {
@@ -394,7 +395,7 @@ object AdReportHelper {
                 }
             }
             // account firebase
-            FirebaseAnalytics.getInstance(context).b(reportParameters, "ad_purchase")
+            FirebaseAnalytics.getInstance(context).logEvent("ad_purchase", reportParameters)
         }
         // The remainder is written back even when it is under one cent, so it survives a restart.
         // A failed write leaves the in-memory sum correct for this process only.
@@ -427,7 +428,7 @@ object AdReportHelper {
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, name)
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "click")
         FirebaseAnalytics.getInstance(context)
-            .b(bundle, FirebaseAnalytics.Event.SELECT_CONTENT)
+            .logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
 
     fun reportRating(rating: Int, feedback: String?) {
@@ -475,7 +476,7 @@ object AdReportHelper {
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, name)
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "tablepop_click")
         FirebaseAnalytics.getInstance(context)
-            .b(bundle, FirebaseAnalytics.Event.SELECT_CONTENT)
+            .logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
 
     fun reportTablepopPageStart(context: Context, tag: String?) {
@@ -490,7 +491,7 @@ object AdReportHelper {
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, tag)
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, tag)
         FirebaseAnalytics.getInstance(context)
-            .b(bundle, FirebaseAnalytics.Event.SCREEN_VIEW)
+            .logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     fun reportWeatherAdEvent(strWeather: String) {
@@ -549,12 +550,12 @@ object AdReportHelper {
         // The click is also sent to Firebase, Facebook and AppsFlyer as a plain "AdClick" event
         // with no parameters.
         FirebaseAnalytics.getInstance(context)
-            .b(null, "AdClick")
+            .logEvent("AdClick", null)
 
-        val logger = com.facebook.appevents.g_2(context, null)
+        val logger = AppEventsLogger.newLogger(context)
         if (!CrashGuard.isCrashing(logger)) {
             try {
-                logger.d(null, "AdClick")
+                logger.logEvent("AdClick", null)
             } catch (e: Throwable) {
                 CrashGuard.handle(logger, e)
             }
