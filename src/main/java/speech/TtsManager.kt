@@ -9,7 +9,7 @@ import java.util.Locale
 /** Speech in and out for the voice passcode: a speech recognizer and a text-to-speech voice. */
 class TtsManager private constructor(context: Context) {
     val recognitionDelegate = RecognitionDelegate(context)
-    val ttsProvider = Speaker(context)
+    val speaker = Speaker(context)
 
     class Speaker(context: Context) {
         var locale: Locale = Locale.getDefault()
@@ -22,8 +22,8 @@ class TtsManager private constructor(context: Context) {
 
     fun release() {
         recognitionDelegate.destroy()
-        ttsProvider.textToSpeech?.shutdown()
-        ttsProvider.textToSpeech = null
+        speaker.textToSpeech?.shutdown()
+        speaker.textToSpeech = null
         if (instance === this) instance = null
     }
 

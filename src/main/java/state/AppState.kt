@@ -12,6 +12,4 @@ object AppState {
         set(value) {
             InterstitialAdManager.showTag = value
         }
-    var lastRoute: String by this::entrySource
-    var fromPage: String by this::entrySource
 }

@@ -39,7 +39,7 @@ class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListene
                 } else {
                     // A mismatch stops speech output and posts DispatchRunnable(service, 13) 100
                     // ms later; a match posts nothing.
-                    TtsManager.getInstance().ttsProvider.textToSpeech?.stop()
+                    TtsManager.getInstance().speaker.textToSpeech?.stop()
                     val service = context as KeywordListeningService
                     service.handler.postDelayed(DispatchRunnable(service, 13), 100)
                 }

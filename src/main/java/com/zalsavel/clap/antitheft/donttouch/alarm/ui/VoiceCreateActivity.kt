@@ -85,20 +85,20 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
 
     override fun onWidgetRefresh() {
         // Closing may be routed through an interstitial. When the ad is shown, the close is
-        // deferred via pendingAction and lastRoute is left unchanged. Otherwise lastRoute is
+        // deferred via pendingAction and entrySource is left unchanged. Otherwise entrySource is
         // cleared and the screen closes at once.
         if (AppConfigHelper.shouldShowInterstitial(
                 AdConfigProvider.getInterstitialAdConfigValue().voiceRecord,
                 AdConfigProvider.getInterstitialStrategyValue().voiceRecord,
                 voiceRecordKey)
         ) {
-            if (!AppState.lastRoute.contains("NewMainActivity_Password")) {
+            if (!AppState.entrySource.contains("NewMainActivity_Password")) {
                 pendingAction = 1
                 InterstitialAdManager.showInterstitial(this, pageName)
                 return
             }
         }
-        AppState.lastRoute = ""
+        AppState.entrySource = ""
         completeAction(1)
     }
 
@@ -129,9 +129,9 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
             val ttsManager = TtsManager.getInstance()
             val locale = AppConfigHelper.getSystemLocale()
             (ttsManager.recognitionDelegate as RecognitionDelegate).locale = locale
-            val ttsProvider = ttsManager.ttsProvider
-            ttsProvider.locale = locale
-            ttsProvider.textToSpeech?.setLanguage(locale)
+            val speaker = ttsManager.speaker
+            speaker.locale = locale
+            speaker.textToSpeech?.setLanguage(locale)
             ttsReady = true
         } catch (e: Exception) {
         }
@@ -172,13 +172,13 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
                         AdConfigProvider.getInterstitialStrategyValue().voiceRecord,
                         voiceRecordKey)
                 ) {
-                    if (!AppState.lastRoute.contains("NewMainActivity_Password")) {
+                    if (!AppState.entrySource.contains("NewMainActivity_Password")) {
                         pendingAction = 2
                         InterstitialAdManager.showInterstitial(this, pageName)
                         return
                     }
                 }
-                AppState.lastRoute = ""
+                AppState.entrySource = ""
                 completeAction(2)
             }
             R.id.iv_voice_record -> {

@@ -180,19 +180,19 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
 
             R.id.ll_voice_save -> {
                 // The ad comes first only when AppConfigHelper allows it and the contains test on
-                // AppState.fromPage is false; the save is then put off through pendingAction.
+                // AppState.entrySource is false; the save is then put off through pendingAction.
                 if (AppConfigHelper.shouldShowInterstitial(
                         AdConfigProvider.getInterstitialAdConfigValue().voiceText,
                         AdConfigProvider.getInterstitialStrategyValue().voiceText,
                         voiceTextKey
-                    ) && !AppState.fromPage.contains("NewMainActivity_Password", false)
+                    ) && !AppState.entrySource.contains("NewMainActivity_Password", false)
                 ) {
                     pendingAction = 2
                     InterstitialAdManager.showInterstitial(this@VoiceTextActivity, pageName)
                     return
                 }
-                // fromPage is cleared only on this direct path; the ad path leaves it as is.
-                AppState.fromPage = ""
+                // entrySource is cleared only on this direct path; the ad path leaves it as is.
+                AppState.entrySource = ""
                 finishWithAction(2)
             }
 
@@ -231,13 +231,13 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
                 AdConfigProvider.getInterstitialAdConfigValue().voiceText,
                 AdConfigProvider.getInterstitialStrategyValue().voiceText,
                 voiceTextKey
-            ) && !AppState.fromPage.contains("NewMainActivity_Password", false)
+            ) && !AppState.entrySource.contains("NewMainActivity_Password", false)
         ) {
             pendingAction = 1
             InterstitialAdManager.showInterstitial(this@VoiceTextActivity, pageName)
             return
         }
-        AppState.fromPage = ""
+        AppState.entrySource = ""
         finishWithAction(1)
     }
 
