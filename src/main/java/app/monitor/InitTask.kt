@@ -20,7 +20,6 @@ class InitTask(val index: Int) : Runnable {
             19 -> {
                 // Sound, vibration and flash each default to on when their preference is missing.
                 val isSoundOn: Boolean = PreferenceUtils.get(true, "isopen_sound")
-                PreferenceUtils.get(1, "sound_ring_time")
                 if (isSoundOn) {
                     val voiceItem = AppConfigHelper.getSelectedVoice()
                     if (voiceItem != null) {
@@ -47,7 +46,7 @@ class InitTask(val index: Int) : Runnable {
                     val vibrator = vibrationUtil.vibrator.value
                     // VibrationEffect waveforms need API 26. Older devices use the array form,
                     // where repeat index 0 loops the pattern from its start until cancelled.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(AndroidCompatUtils.createWaveform(pattern))
                     } else {
                         vibrator.vibrate(pattern, 0)

@@ -28,11 +28,11 @@ class NotificationHelper {
             val cal = Calendar.getInstance()
             val currentDate = cal.get(Calendar.DATE)
             val localTimerDate =
-                PreferenceUtils.get(0, "TIMER_NOTI_SHOW_DATE") as Int
+                PreferenceUtils.get(0, "TIMER_NOTI_SHOW_DATE")
             var localTimerCount = 0
             if (currentDate == localTimerDate) {
                 localTimerCount =
-                    PreferenceUtils.get(0, "TIMER_NOTI_SHOW_COUNT") as Int
+                    PreferenceUtils.get(0, "TIMER_NOTI_SHOW_COUNT")
             }
             PreferenceUtils.put(localTimerCount, "TIMER_NOTI_SHOW_COUNT")
             PreferenceUtils.put(currentDate, "TIMER_NOTI_SHOW_DATE")
@@ -49,8 +49,7 @@ class NotificationHelper {
         val lock = Any()
 
         fun buildNotification(context: Context, type: Int): Notification {
-            val layoutRemindWindow = R.layout.notification_remind_window_simple
-            val remindWindowView = RemoteViews(context.packageName, layoutRemindWindow)
+            val remindWindowView = RemoteViews(context.packageName, R.layout.notification_remind_window_simple)
             val title = context.getString(R.string.app_name)
             var detail = ""
             var resourceIcon = 0
@@ -131,24 +130,24 @@ class NotificationHelper {
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
             )
-            var snoozeIntent = Intent(context, NotificationActivity::class.java)
-            snoozeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            return arrayOf<Intent?>(parentIntent, snoozeIntent)
+            var dismissIntent = Intent(context, NotificationActivity::class.java)
+            dismissIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            return arrayOf<Intent?>(parentIntent, dismissIntent)
         }
 
         fun createChannel(context: Context) {
             // Notification channels exist only from API 26; below that this does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channelResponse: NotificationChannel =
+                val channel: NotificationChannel =
                     AndroidCompatUtils.createChannel("global_channel", "global", NotificationManager.IMPORTANCE_DEFAULT)
-                channelResponse.setSound(
+                channel.setSound(
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                     Notification.AUDIO_ATTRIBUTES_DEFAULT
                 )
                 // If no NotificationManager is returned, no channel is created.
                 val notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-                notificationManager?.createNotificationChannel(channelResponse)
+                notificationManager?.createNotificationChannel(channel)
             }
         }
     }

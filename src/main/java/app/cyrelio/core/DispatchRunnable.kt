@@ -28,41 +28,40 @@ class DispatchRunnable(
 
         when (type) {
             13 -> {
-                val outerClass = target as KeywordListeningService
+                val service = target as KeywordListeningService
                 // If the executor rejects the task, it is dropped and the service keeps running.
                 try {
-                    TaskExecutor.getInstance().execute(ServiceRunnable(outerClass, 0))
+                    TaskExecutor.getInstance().execute(ServiceRunnable(service, 0))
                 } catch (e: Exception) {
                     // the task is dropped if it cannot be scheduled
                 }
             }
             14 -> {
-                val outerClass = target as CountDownActivity
+                val activity = target as CountDownActivity
                 // A finishing activity is left alone, so no tick updates a closing screen or
                 // re-arms the countdown.
-                if (!outerClass.isFinishing) {
+                if (!activity.isFinishing) {
                     // The count is decremented before display, so 3 seconds left shows 2, and the
                     // next tick is then scheduled.
-                    outerClass.remainingSeconds--
-                    outerClass.tv_countdown.text = outerClass.remainingSeconds.toString()
-                    outerClass.tickCountdown()
+                    activity.remainingSeconds--
+                    activity.tv_countdown.text = activity.remainingSeconds.toString()
+                    activity.tickCountdown()
                 }
             }
             15 -> {
-                val outerClass = target as SubscriptionActivity
+                val activity = target as SubscriptionActivity
                 // Exactly one of the two panels is visible, chosen by the current subscription
                 // state.
                 if (AppConfigHelper.isSignFinished()) {
-                    outerClass.llHasSubscription.visibility = View.VISIBLE
-                    outerClass.llNoSubscription.visibility = View.GONE
+                    activity.llHasSubscription.visibility = View.VISIBLE
+                    activity.llNoSubscription.visibility = View.GONE
                 } else {
-                    outerClass.llHasSubscription.visibility = View.GONE
-                    outerClass.llNoSubscription.visibility = View.VISIBLE
+                    activity.llHasSubscription.visibility = View.GONE
+                    activity.llNoSubscription.visibility = View.VISIBLE
                 }
             }
             16 -> {
-                val outerClass = target as VoiceSelectActivity
-                outerClass.run {
+                (target as VoiceSelectActivity).run {
                     val filter = languageEditText.text.toString()
                     // An empty filter shows every language; otherwise matching is a
                     // case-insensitive substring test on the localized folder name.
@@ -81,8 +80,7 @@ class DispatchRunnable(
                 }
             }
             17 -> {
-                val outerClass = target as VoiceTextActivity
-                outerClass.run {
+                (target as VoiceTextActivity).run {
                     // The cursor goes to the end of the existing text before the keyboard is
                     // requested.
                     voiceTextEditText.requestFocus()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavel.clap.antitheft.donttouch.alarm.R
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.SettingItem
+import com.zalsavel.clap.antitheft.donttouch.alarm.model.SignItem
 import com.zalsavel.clap.antitheft.donttouch.alarm.model.SoundItemEvent
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.AppConfigHelper
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.AboutActivity
@@ -34,12 +35,12 @@ import java.util.Locale
 import prefs.PreferenceUtils
 
 // type selects the click action; the two objects are its adapter and item
-class OptionClickListener(@JvmField val type: Int, @JvmField val `object`: Any, @JvmField val `object1`: Any) : View.OnClickListener {
+class OptionClickListener(@JvmField val type: Int, @JvmField val adapter: Any, @JvmField val item: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val adapter = `object` as SettingAdapter
-                val item = `object1` as SettingItem
+                val adapter = this.adapter as SettingAdapter
+                val item = this.item as SettingItem
 
                 // Without a listener the click does nothing. item.name is a string resource id and
                 // picks the action.
@@ -143,11 +144,11 @@ class OptionClickListener(@JvmField val type: Int, @JvmField val `object`: Any, 
             }
 
             1 -> {
-                val adapter = `object` as SignAdapter
-                val view = `object1` as TextView
+                val adapter = this.adapter as SignAdapter
+                val view = this.item as TextView
                 // The position of the first item with type 1 gates check-in; -1 means there is
                 // nothing to check in.
-                val firstSignItem = adapter.items.indexOfFirst { it.type ==1  }
+                val firstSignItem = adapter.items.indexOfFirst { it.type == SignItem.SIGN_TODAY }
 
                 if (firstSignItem >= 0) {
                     // Stored as comma-joined dates. An empty preference splits to a single "",
@@ -198,9 +199,9 @@ class OptionClickListener(@JvmField val type: Int, @JvmField val `object`: Any, 
             }
 
             2 -> {
-                val adapter = `object` as SoundChooseAdapter
+                val adapter = this.adapter as SoundChooseAdapter
 
-                val targetItem = `object1` as VoiceItem
+                val targetItem = this.item as VoiceItem
 
                 // Tapping the item that is already selected does nothing.
                 if (adapter.selectedPosition != adapter.items.indexOf(targetItem)) {
