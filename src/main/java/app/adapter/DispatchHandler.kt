@@ -155,43 +155,41 @@ class DispatchHandler(
     ) {
         // A view that is not a ViewGroup has no children, so nothing is visited.
         if (view is ViewGroup) {
-            val viewGroup = view
             var i: Int
             if (sortByZ) {
                 // visit children grouped by their z value, lowest first
-                val hashMap = HashMap<Float, ArrayList<View>>()
+                val childrenByZ = HashMap<Float, ArrayList<View>>()
                 i = 0
-                while (i < viewGroup.childCount) {
-                    val childAt = viewGroup.getChildAt(i)
-                    var arrayList: ArrayList<View>? = hashMap[childAt.z]
-                    if (arrayList == null) {
-                        arrayList = ArrayList()
-                        hashMap[childAt.z] = arrayList
+                while (i < view.childCount) {
+                    val child = view.getChildAt(i)
+                    var sameZChildren: ArrayList<View>? = childrenByZ[child.z]
+                    if (sameZChildren == null) {
+                        sameZChildren = ArrayList()
+                        childrenByZ[child.z] = sameZChildren
                     }
                     // Within one z value, children keep their index order. For z values 2, 0, 2
                     // the visit order is child 1, then child 0, then child 2.
-                    arrayList!!.add(childAt)
+                    sameZChildren.add(child)
                     i++
                 }
-                val arrayList2 = ArrayList(
-                    hashMap.keys
+                val zValues = ArrayList(
+                    childrenByZ.keys
                 )
                 // Float's natural order puts -0.0 before 0.0 as separate keys, and puts NaN last.
-                Collections.sort(arrayList2)
-                val it = arrayList2.iterator()
-                while (it.hasNext()) {
-                    val it2 = hashMap[it.next()]!!.iterator()
-                    while (it2.hasNext()) {
-                        (childVisitor as ViewTreeWalker).visitChild(it2.next(), this, state, forwardedFlag)
+                Collections.sort(zValues)
+                val zIterator = zValues.iterator()
+                while (zIterator.hasNext()) {
+                    val childIterator = childrenByZ[zIterator.next()]!!.iterator()
+                    while (childIterator.hasNext()) {
+                        (childVisitor as ViewTreeWalker).visitChild(childIterator.next(), this, state, forwardedFlag)
                     }
                 }
                 return
             }
             // Without sortByZ, children are visited in plain index order.
             i = 0
-            while (i < viewGroup.childCount) {
-                val childAt2 = viewGroup.getChildAt(i);
-                (childVisitor as ViewTreeWalker).visitChild(childAt2, this, state, forwardedFlag)
+            while (i < view.childCount) {
+                (childVisitor as ViewTreeWalker).visitChild(view.getChildAt(i), this, state, forwardedFlag)
                 i++
             }
         }

@@ -3,6 +3,7 @@ package app.dispatch
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import billing.BillingCallbackHolder
 import billing.BillingClientWrapper
 import billing.BillingConnectionManager
@@ -103,7 +104,7 @@ class DispatchTask : Runnable {
         when (opcode) {
             0 -> {
                 val errorMessage = payload as String
-                CyreLioLogger.log("CyreLio", 3, "Quality onFailure: $errorMessage")
+                CyreLioLogger.log("CyreLio", Log.DEBUG, "Quality onFailure: $errorMessage")
             }
             1 -> {
                 AFb1rSDK.c(target as AFb1rSDK, extra as Context, payload as Intent)

@@ -2,7 +2,9 @@ package app.dispatch;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
@@ -116,14 +118,14 @@ public final class HttpClient {
                     Loader loader = Loader.instance;
                     loader.start(context);
                     if (context != null) {
-                        com.facebook.internal.j_2.c = (UiModeManager) context.getSystemService("uimode");
+                        com.facebook.internal.j_2.c = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
                     }
                     WindowManager windowManager = DisplayHolder.windowManager;
                     if (context != null) {
                         DisplayHolder.density = context.getResources().getDisplayMetrics().density;
-                        DisplayHolder.windowManager = (WindowManager) context.getSystemService("window");
+                        DisplayHolder.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     }
-                    IntentFilter hdmiFilter = new IntentFilter("android.media.action.HDMI_AUDIO_PLUG");
+                    IntentFilter hdmiFilter = new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG);
                     context.registerReceiver(new HdmiAudioReceiver(0), hdmiFilter);
                     // Keeps the application context, which lives as long as the process, rather
                     // than the caller's one.
@@ -143,8 +145,8 @@ public final class HttpClient {
                     // A weak reference lets the context be collected while the receiver still
                     // holds it.
                     screenReceiver.contextRef = new WeakReference<>(context);
-                    IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_OFF");
-                    screenFilter.addAction("android.intent.action.SCREEN_ON");
+                    IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+                    screenFilter.addAction(Intent.ACTION_SCREEN_ON);
                     context.registerReceiver(new ScreenEventReceiver(screenReceiver, 5), screenFilter);
                     return;
                 }
@@ -157,14 +159,14 @@ public final class HttpClient {
                     secondary.Loader secondaryLoader = secondary.Loader.instance;
                     secondaryLoader.start(context);
                     if (context != null) {
-                        com.bumptech.glide.f_2.b = (UiModeManager) context.getSystemService("uimode");
+                        com.bumptech.glide.f_2.b = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
                     }
                     WindowManager secondaryWindowManager = secondarydisplay.DisplayHolder.windowManager;
                     if (context != null) {
                         secondarydisplay.DisplayHolder.density = context.getResources().getDisplayMetrics().density;
-                        secondarydisplay.DisplayHolder.windowManager = (WindowManager) context.getSystemService("window");
+                        secondarydisplay.DisplayHolder.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     }
-                    IntentFilter secondaryHdmiFilter = new IntentFilter("android.media.action.HDMI_AUDIO_PLUG");
+                    IntentFilter secondaryHdmiFilter = new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG);
                     context.registerReceiver(new HdmiAudioReceiver(1), secondaryHdmiFilter);
                     AppContextHolder.secondary.context = context.getApplicationContext();
                     secondary.Session secondarySession = secondary.Session.instance;

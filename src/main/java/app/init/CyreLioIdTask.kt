@@ -36,12 +36,12 @@ class CyreLioIdTask : Runnable {
                 tracker.pendingTasks.clear()
             }
             else -> {
-                val deviceInfo = tracker.deviceInfo
-                if (deviceInfo != null) {
+                val configRepository = tracker.configRepository
+                if (configRepository != null) {
                     val coordinator = Coordinator.get()
                     CoroutineUtils.launchAsync(
                         coordinator,
-                        `b$v`(deviceInfo, id, null)
+                        `b$v`(configRepository, id, null)
                     )
                 }
                 val manager = PresetPropManager.getInstance()

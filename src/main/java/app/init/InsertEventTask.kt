@@ -20,41 +20,33 @@ class InsertEventTask(
      */
     override fun run() {
 
-        val manager = owner
-
-        val resultCode = code
-
-        val name = eventName
-
-        val eventKey = key
-
         val text: String = if (code < 0) {
 
             " Failed to insert the event ";
 
         } else {
 
-            " the event: $name  has been inserted to db，code = $resultCode  ";
+            " the event: $eventName  has been inserted to db，code = $code  ";
         }
 
         if (callback != null) {
 
-            callback.invoke(resultCode, text)
+            callback.invoke(code, text)
         }
 
-        if (resultCode < 0) {
+        if (code < 0) {
 
             // 保存此事件，等待重试
 
-            val pending = manager.pending
+            val pending = owner.pending
 
             // The first payload per key is kept, and at most 20 are held; later failures are not
             // saved.
-            if (!pending.containsKey(eventKey)) {
+            if (!pending.containsKey(key)) {
 
                 if (pending.size < 20) {
 
-                    pending.put(eventKey,payload)
+                    pending.put(key,payload)
                 }
             }
 
@@ -72,7 +64,7 @@ class InsertEventTask(
         message.what = 3
 
         // Repeat requests while one is queued collapse into a single delivery after 1 s.
-        manager.worker.sendMessageDelayed2(message,1000)
+        owner.worker.sendMessageDelayedIfAbsent(message,1000)
 
     }
 

@@ -50,7 +50,7 @@ public final class InstallReferrerTracker {
                 final long elapsedRealtime = SystemClock.elapsedRealtime();
                 final DataSink reporterLazy = AdEventReporter.lazyInstance;
                 final String cnl;
-                final AdEventReporter list = ReporterProvider.getReporter();
+                final AdEventReporter reporter = ReporterProvider.getReporter();
                 final JSONObject props = new JSONObject();
                 final DataSink tracking = ConfigHolder.lazyInstance;
                 cnl = ChannelInfo.getInstance().channel;
@@ -86,7 +86,7 @@ public final class InstallReferrerTracker {
                         PresetPropManager.putJsonIfAllowed( props, "#failed_reason", failedReason );
                     }
                 }
-                list.trackEvent( "#app_install", elapsedRealtime, "track", true, props, new h$g( this ) );
+                reporter.trackEvent( "#app_install", elapsedRealtime, "track", true, props, new h$g( this ) );
             }
         }
     }

@@ -204,7 +204,7 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
 
             text = "Unity Editor version is: " + this.secondary as String?
 
-            if (!Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (!Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 
                 // Fields are already set, so returning here skips only the log line.
                 return
@@ -248,7 +248,7 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
 
             this.secondary = null
 
-            if (!Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (!Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 
                 return
             }
@@ -286,7 +286,7 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
             if (handler != null) {
                 handler.sendMessage(message)
             } else {
-                CyreLioLogger.log("CyreLio", 4, "Dead worker dropping a message: ${message.what}")
+                CyreLioLogger.log("CyreLio", Log.INFO, "Dead worker dropping a message: ${message.what}")
             }
         }
     }
@@ -295,7 +295,7 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
      * The check and the send happen under one lock. A message whose what is already queued is
      * dropped, so repeated triggers within the delay collapse into one delivery.
      */
-    fun sendMessageDelayed2(message:Message,delay:Long){
+    fun sendMessageDelayedIfAbsent(message:Message,delay:Long){
 
         synchronized(primary!!){
 
@@ -303,11 +303,11 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
 
             if (handler == null) {
 
-                CyreLioLogger.log("CyreLio", 4, "Dead worker dropping a message: ${message.what}")
+                CyreLioLogger.log("CyreLio", Log.INFO, "Dead worker dropping a message: ${message.what}")
 
             } else if(!handler.hasMessages(message.what)) {
 
-                (secondary as Handler).sendMessageDelayed(message, delay)
+                handler.sendMessageDelayed(message, delay)
             }
 
         }
@@ -318,23 +318,23 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
 
         // Each missing field adds its name. With primary and tertiary null, the message ends
         // "Missing required properties: arch buildId".
-        var str = ""
+        var missing = ""
 
         if (primary == null) {
 
-            str += " arch"
+            missing += " arch"
         }
         if (secondary == null) {
 
-            str += " libraryName"
+            missing += " libraryName"
         }
         if (tertiary == null) {
 
-            str += " buildId"
+            missing += " buildId"
         }
-        if (str.isNotEmpty()) {
+        if (missing.isNotEmpty()) {
 
-            throw IllegalStateException("Missing required properties:$str")
+            throw IllegalStateException("Missing required properties:$missing")
         }
 
         return NativeInfo((primary as String),(secondary as String),(tertiary as String))
@@ -343,30 +343,30 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
     //region install session
     fun buildTokenResult():TokenResultValue{
         // Only the expiration timestamp is required; the token and response code may be null.
-        var str = ""
+        var missing = ""
         if (secondary as Long? == null) {
-            str += " tokenExpirationTimestamp"
+            missing += " tokenExpirationTimestamp"
         }
-        if (str.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:$str")
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
         }
         return TokenResultValue(primary as String?,(secondary as Long?)!!, tertiary as ResponseCode?)
     }
 
     fun buildSchedule():Schedule{
         // All three are required, and tertiary must be a Set.
-        var str: String = ""
+        var missing: String = ""
         if (primary == null) {
-            str += " delta"
+            missing += " delta"
         }
         if (secondary == null) {
-            str += " maxAllowedDelay"
+            missing += " maxAllowedDelay"
         }
         if (tertiary as Set<*>? == null) {
-            str += " flags"
+            missing += " flags"
         }
-        if (str.isNotEmpty()) {
-            throw java.lang.IllegalStateException("Missing required properties:$str")
+        if (missing.isNotEmpty()) {
+            throw java.lang.IllegalStateException("Missing required properties:$missing")
         }
         return Schedule((primary as Long?)!!, (secondary as Long?)!!, (tertiary as Set<*>?)!!)
     }
@@ -403,14 +403,12 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
 
         return if (drawable is BitmapDrawable) {
 
-            val transcoded = this.secondary!!.let {
+            this.secondary!!.let {
 
                 (it as ResourceTranscoder<Bitmap,Any>).transcode(
                     BitmapResource.obtain(drawable.bitmap,this.primary as BitmapPool? ),
                     options)
             }
-
-            transcoded
 
         } else if (drawable is GifDrawable) {                           //转换动画gif图片
 
@@ -485,7 +483,7 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
 
             val text = "GET Request URL: $urlWithQuery"
 
-            if (Log.isLoggable("FirebaseCrashlytics", 2))
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE))
                 android.util.Log.v("FirebaseCrashlytics", text, null)
 
             // The cast requires an https URL; any other scheme throws ClassCastException.
@@ -527,15 +525,15 @@ class MultiTypeHolder : ResourceTranscoder<Drawable,Any>, Provider<Any>, ReadHan
 
                 var charArray = CharArray(8*1024)
 
-                var wordCount = -1
+                var charsRead = -1
 
                 val builder = StringBuilder()
 
-                // Only wordCount chars are appended because the last chunk is usually shorter than
+                // Only charsRead chars are appended because the last chunk is usually shorter than
                 // 8 KiB.
-                while ( reader.read(charArray).also{wordCount = it} != -1 ){
+                while ( reader.read(charArray).also{charsRead = it} != -1 ){
 
-                    builder.append(charArray,0 ,wordCount)
+                    builder.append(charArray,0 ,charsRead)
                 }
 
                 result = builder.toString()

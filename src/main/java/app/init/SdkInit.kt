@@ -31,7 +31,7 @@ class SdkInit {
 
     var startTime = 0L
     val pendingTasks = ConcurrentLinkedQueue<Runnable>()
-    var deviceInfo: ConfigRepository? = null
+    var configRepository: ConfigRepository? = null
     var ready = false
     var lastTimestamp: Long = 0L
 
@@ -65,7 +65,7 @@ class SdkInit {
     suspend fun startInit(context: Context, config: ConfigHolder) {
         try {
             // 初始化本地事实源
-            deviceInfo = ConfigRepository.getInstance(context)
+            configRepository = ConfigRepository.getInstance(context)
 
             // 初始化属性存储
             PresetPropManager.initialize(context)
@@ -79,7 +79,7 @@ class SdkInit {
             // 加载超级属性
             SuperPropertyManager.loadSuperProperties()
             // 生成缓存id
-            DeviceInfoHelper.getIdsIfNeeded(context, deviceInfo)
+            DeviceInfoHelper.getIdsIfNeeded(context, configRepository)
             // 上报AutoTrack of AppInstall
             DeviceInfoHelper.trackAutoAppInstall(context)
 

@@ -22,7 +22,7 @@ class SessionStartTask(
     override fun run() {
         if (PresetEvent.SessionStart.isOn()) {
             val isFirstTime = !notFirstLaunch
-            val e = AdEventReporter.instance()
+            val reporter = AdEventReporter.instance()
             val eventData = JSONObject()
             val manager = PresetPropManager.getInstance()
             if (manager != null) {
@@ -68,7 +68,7 @@ class SessionStartTask(
                 }
             }
             // Tracked at startTime, not at the moment this task runs.
-            e.track(
+            reporter.track(
                 "#session_start",
                 startTime,
                 "track",

@@ -38,17 +38,17 @@ class SessionStateTask(
             }
             val sessionId = rand.toString()
             PresetPropManager.getInstance()?.eventProperties?.put("#session_id", sessionId)
-            val deviceInfo = tracker.deviceInfo
-            if (deviceInfo != null) {
+            val configRepository = tracker.configRepository
+            if (configRepository != null) {
                 val coordinator = Coordinator.get()
                 val createAsyncBlock = CoroutineUtils.createAsyncBlock(
                     coordinator,
-                    `b$o`(deviceInfo, null)
+                    `b$o`(configRepository, null)
                 )
                 createAsyncBlock.launch(`i$f`(timestamp, fromBackground, reason, tracker, null))
             }
         } else if (PresetEvent.SessionEnd.isOn()) {
-            val e = AdEventReporter.instance()
+            val reporter = AdEventReporter.instance()
             val eventData = JSONObject()
             // A startTime of 0 means no open session, so no duration is added; resetting it below
             // keeps a second background call from reporting again.
@@ -65,7 +65,7 @@ class SessionStateTask(
                 }
                 tracker.startTime = 0
             }
-            e.track(
+            reporter.track(
                 "#session_end",
                 timestamp,
                 "track",

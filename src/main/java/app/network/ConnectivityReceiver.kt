@@ -14,7 +14,7 @@ class ConnectivityReceiver : BroadcastReceiver() {
     var skipFirst = true
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action != "android.net.conn.CONNECTIVITY_CHANGE")
+        if (intent.action != ConnectivityManager.CONNECTIVITY_ACTION)
             return
         if (skipFirst) {
             skipFirst = false

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.network.NetworkState
 import me.hgj.jetpackmvvm.base.activity.BaseVmActivity
 
-class ActivityObserver(@JvmField val objectReference: BaseVmActivity, @JvmField val mode: Int) :
+class ActivityObserver(@JvmField val activity: BaseVmActivity, @JvmField val mode: Int) :
     Observer<Any?> {
 
     override fun onChanged(value: Any?) {
@@ -15,11 +15,11 @@ class ActivityObserver(@JvmField val objectReference: BaseVmActivity, @JvmField 
                 // network state changes need no handling here
                 value as NetworkState
             }
-            1 -> objectReference.q()
+            1 -> activity.q()
             else -> {
                 // The Boolean is only type-checked. m() runs for true and false alike.
                 value as Boolean
-                objectReference.m()
+                activity.m()
             }
         }
     }

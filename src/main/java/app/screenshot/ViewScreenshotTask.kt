@@ -11,11 +11,11 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
 
 /**
- * viewRef and mode go together: mode 1 needs a WeakReference to a View, mode 0 a
+ * target and mode go together: mode 1 needs a WeakReference to a View, mode 0 a
  * JournaledDiskCache, and any other mode a FirebaseAnalytics. A mismatch throws
  * ClassCastException.
  */
-class ViewScreenshotTask(@JvmField val viewRef: Any?, @JvmField val mode: Int) :
+class ViewScreenshotTask(@JvmField val target: Any?, @JvmField val mode: Int) :
     Callable<Any?> {
     /**
      * The view is held weakly, so a pending screenshot does not keep it alive.
@@ -27,7 +27,7 @@ class ViewScreenshotTask(@JvmField val viewRef: Any?, @JvmField val mode: Int) :
         when (mode) {
             1 -> {
                 var result = ""
-                val view = (viewRef as WeakReference<View>).get()
+                val view = (target as WeakReference<View>).get()
                 // createBitmap throws for a zero width or height, so a collected or unmeasured
                 // view returns an empty string instead.
                 if (view != null && view.width != 0 && view.height != 0) {
@@ -35,16 +35,16 @@ class ViewScreenshotTask(@JvmField val viewRef: Any?, @JvmField val mode: Int) :
                     view.draw(Canvas(bitmap))
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream)
-                    // Flag 2 is Base64.NO_WRAP, which puts the encoded JPEG on a single line.
-                    result = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)
+                    // NO_WRAP puts the encoded JPEG on a single line.
+                    result = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP)
                 }
                 return result
             }
 
             // Locking on the cache keeps the trim and journal rebuild from interleaving with other
             // code that locks the same object.
-            0 -> synchronized(viewRef!!) {
-                val cache = viewRef as JournaledDiskCache
+            0 -> synchronized(target!!) {
+                val cache = target as JournaledDiskCache
                 if (cache.journalWriter != null) {
                     cache.trimToSize()
                     if (cache.journalRebuildRequired()) {
@@ -57,7 +57,7 @@ class ViewScreenshotTask(@JvmField val viewRef: Any?, @JvmField val mode: Int) :
                 return null
             }
 
-            else -> return (viewRef as FirebaseAnalytics).a_3.zze()
+            else -> return (target as FirebaseAnalytics).a_3.zze()
         }
     }
 }

@@ -23,7 +23,7 @@ internal class LocalDataStore(mContext: Context) {
      * -1 means not yet counted. The first insertEvent fills it from countEvents and then tracks
      * inserts itself.
      */
-    private var eventCount: Int = -ONE
+    private var eventCount: Int = -1
     private val database: DTAnalyticsDB?
 
     init {
@@ -246,7 +246,6 @@ internal class LocalDataStore(mContext: Context) {
 
     companion object {
         private const val SEPARATOR = "\t"
-        private const val ONE = 1
 
         @JvmStatic
         fun stripChecksum(value: String?): String {

@@ -50,27 +50,27 @@ internal object DeviceInfoHelper {
      */
     fun collectDeviceInfo(context: Context) {
         val cachedProperties = PropertyStoreFactory[context]
-        val acActivity = e_2.e(context)
+        val bundleId = e_2.e(context)
         val cachedActiveUserProperties = cachedProperties.activeUserProperties
-        cachedActiveUserProperties.put("#active_bundle_id", acActivity)
+        cachedActiveUserProperties.put("#active_bundle_id", bundleId)
 
         // Simulator check: qemu kernel or x86 ABI
-        var x86 = false
+        var isSimulator = false
         val knownManufacturers = KnownManufacturers.names
         // Simulator flag is true when "ro.kernel.qemu" is "1". The ABI value is only checked when
         // that test fails, and it sets the flag if it contains "x86".
-        val cpuFeature = a0_2.a("ro.kernel.qemu") == "1"
-        if (!cpuFeature) {
+        val isQemuKernel = a0_2.a("ro.kernel.qemu") == "1"
+        if (!isQemuKernel) {
             val abi = a0_2.a("ro.product.cpu.abi")
             if (!TextUtils.isEmpty(abi) && abi != null && abi.contains("x86")) {
-                x86 = true
+                isSimulator = true
             }
         } else {
-            x86 = true
+            isSimulator = true
         }
 
-        val mnc_ = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val networkOperator = mnc_.networkOperator
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val networkOperator = telephonyManager.networkOperator
         var mccString = ""
         if (!TextUtils.isEmpty(networkOperator)) {
             // The operator string is MCC followed by MNC, so "310260" gives MCC "310" here and MNC
@@ -84,8 +84,7 @@ internal object DeviceInfoHelper {
             cachedActiveUserProperties.put("#active_mcc", mccString)
         }
 
-        val mcc_ = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val networkOperator2 = mcc_.networkOperator
+        val networkOperator2 = telephonyManager.networkOperator
         var mncString = ""
         if (!TextUtils.isEmpty(networkOperator2)) {
             mncString = networkOperator2.substring(3)
@@ -100,8 +99,8 @@ internal object DeviceInfoHelper {
         // lookup throws. Uppercasing with Locale.US keeps "us" -> "US" whatever the device locale.
         // An empty result leaves both keys unset.
         val localCode = run {
-            val code_ = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            var simCountryIso = code_.simCountryIso
+            val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            var simCountryIso = telephonyManager.simCountryIso
             if (TextUtils.isEmpty(simCountryIso)) {
                 simCountryIso =
                     try {
@@ -125,7 +124,6 @@ internal object DeviceInfoHelper {
         cachedActiveUserProperties.put("#active_os_lang_code", localLang)
 
         // The user agent must be assigned before this runs, or "" is recorded.
-        val userAgent=this.userAgent
         cachedActiveUserProperties.put("#active_user_agent", userAgent)
 
         // Application Version Number
@@ -248,8 +246,8 @@ internal object DeviceInfoHelper {
         cachedActiveUserProperties.put("#active_network_type", networkType)
 
         // Simulator
-        cachedPresetProperties.put("#simulator", x86)
-        cachedActiveUserProperties.put("#active_simulator", x86)
+        cachedPresetProperties.put("#simulator", isSimulator)
+        cachedActiveUserProperties.put("#active_simulator", isSimulator)
 
         // Calculate offset according to the time zone
         val now = Date()

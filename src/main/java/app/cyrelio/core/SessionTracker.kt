@@ -28,7 +28,7 @@ class SessionTracker {
     val started = AtomicBoolean(false)
 
     @Suppress("DEPRECATION")
-    val startTime_: Long
+    val lockedStartTime: Long
         get() {
             lock.read {
                 return this.startTime
@@ -36,7 +36,7 @@ class SessionTracker {
         }
 
     @Suppress("DEPRECATION")
-    val endTime_: Long
+    val lockedEndTime: Long
         get() {
             lock.read {
                 return this.endTime
