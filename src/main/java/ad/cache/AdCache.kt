@@ -42,15 +42,15 @@ class AdCache {
         adTypeCode: Int,
         adPlatformCode: Int,
         adLocation: String,
-        adPlacementId: String,
+        adSeq: String,
         adParams: Map<String, Any>?,
         entrance: String?,
         mediationCode: Int,
         mediationId: String
     ): EventRecord? {
-        // An empty placement id prints a stack trace and returns null; nothing is cached.
+        // An empty seq prints a stack trace and returns null; nothing is cached.
         try {
-            if (TextUtils.isEmpty(adPlacementId)) {
+            if (TextUtils.isEmpty(adSeq)) {
                 throw Exception()
             }
         } catch (e: Exception) {
@@ -69,7 +69,7 @@ class AdCache {
 
         // Updating an existing key keeps its insertion position, so eviction order is by first
         // insert, not last use.
-        if (!entries.containsKey(adPlacementId)) {
+        if (!entries.containsKey(adSeq)) {
             // Drop the oldest entry once the cache grows past its limit
             if (entries.size >= maxSize) {
                 val firstKey = entries.keys.firstOrNull()
@@ -77,12 +77,12 @@ class AdCache {
                     entries.remove(firstKey)
                 }
             }
-            entries[adPlacementId] = EventRecord()
+            entries[adSeq] = EventRecord()
         }
 
         // adId, type, platform and location keep their earlier values when passed empty or IDLE.
         // The remaining fields are always overwritten, and a null entrance becomes "".
-        entries[adPlacementId]?.let {
+        entries[adSeq]?.let {
             if (!adId.isEmpty()) {
                 it.adId = adId
             }
@@ -96,7 +96,7 @@ class AdCache {
                 it.location = adLocation
             }
 
-            it.placementId = adPlacementId
+            it.placementId = adSeq
             it.params = adParams
             it.entrance = entrance ?: ""
             it.mediationCode = mediationCode
@@ -104,7 +104,7 @@ class AdCache {
         }
 
         // Returns the record held in the map, so later changes to it also change the cached entry.
-        return entries[adPlacementId]
+        return entries[adSeq]
     }
 
     companion object {

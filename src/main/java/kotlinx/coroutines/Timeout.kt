@@ -1,4 +1,4 @@
-@file:JvmName("w1_2")
+@file:JvmName("TimeoutKt")
 
 package kotlinx.coroutines
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * Returns [COROUTINE_SUSPENDED] if the block suspended, otherwise its result. A timeout
  * raised by [coroutine] itself does not propagate; a failure of the block itself is rethrown.
  */
-fun a(coroutine: v1, block: Function2<*, *, *>): Any? {
+fun setupTimeout(coroutine: v1, block: Function2<*, *, *>): Any? {
     val handle = com.facebook.applinks.b_2.V(coroutine.d.context).j(coroutine.e, coroutine, coroutine.c)
     coroutine.i(l0_2(handle, 0))
     var outcome: Any? = try {
@@ -51,7 +51,7 @@ fun a(coroutine: v1, block: Function2<*, *, *>): Any? {
  * Runs [block] with a timeout of [timeMillis] and returns `null` if the timeout was exceeded
  * or [timeMillis] is not positive.
  */
-suspend fun b(timeMillis: Long, block: Function2<*, *, *>): Any? {
+suspend fun withTimeoutOrNull(timeMillis: Long, block: Function2<*, *, *>): Any? {
     // A zero or negative limit returns null without running the block.
     if (timeMillis <= 0L) return null
     var coroutine: v1? = null
@@ -61,7 +61,7 @@ suspend fun b(timeMillis: Long, block: Function2<*, *, *>): Any? {
             // Kept outside the lambda so the catch below can tell this call's timeout from an
             // outer one.
             coroutine = timeoutCoroutine
-            a(timeoutCoroutine, block)
+            setupTimeout(timeoutCoroutine, block)
         }
     } catch (e: TimeoutCancellationException) {
         // Only this call's own timeout becomes null; any other one propagates

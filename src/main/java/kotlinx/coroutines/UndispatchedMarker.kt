@@ -5,9 +5,9 @@ import kotlin.coroutines.CoroutineContext
 /**
  * A coroutine context element that is its own key.
  */
-object z1_2 : CoroutineContext.Element, CoroutineContext.Key<z1_2> {
+object UndispatchedMarker : CoroutineContext.Element, CoroutineContext.Key<UndispatchedMarker> {
     /**
-     * Being its own key, it is looked up in a context as context[z1_2].
+     * Being its own key, it is looked up in a context as context[UndispatchedMarker].
      */
     override val key: CoroutineContext.Key<*> get() = this
 }

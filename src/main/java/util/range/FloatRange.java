@@ -28,8 +28,8 @@ public final class FloatRange implements ClosedFloatingPointRange {
         return !lessThanOrEqual(this.start, this.endInclusive);
     }
 
-    public final boolean lessThanOrEqual(Comparable comparable, Comparable comparable2) {
-        return ((Number) comparable).floatValue() <= ((Number) comparable2).floatValue();
+    public final boolean lessThanOrEqual(Comparable left, Comparable right) {
+        return ((Number) left).floatValue() <= ((Number) right).floatValue();
     }
 
     @Override
@@ -39,14 +39,11 @@ public final class FloatRange implements ClosedFloatingPointRange {
             return false;
         }
         FloatRange otherRange = (FloatRange) other;
-        boolean empty = isEmpty();
-        float endInclusive = this.endInclusive;
-        float start = this.start;
         // Empty ranges are equal whatever their bounds, e.g. 2..1 equals 5..0.
-        if (empty && otherRange.isEmpty()) {
+        if (isEmpty() && otherRange.isEmpty()) {
             return true;
         }
-        if (start == otherRange.start && endInclusive == otherRange.endInclusive) {
+        if (this.start == otherRange.start && this.endInclusive == otherRange.endInclusive) {
             equal = true;
         } else {
             equal = false;

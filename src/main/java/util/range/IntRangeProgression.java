@@ -6,7 +6,7 @@ import kotlin.collections.IntIterator;
 
 public final class IntRangeProgression extends IntIterator {
    public final int last;
-   public boolean next;
+   public boolean hasNext;
    public int nextValue;
    public final int step;
 
@@ -19,7 +19,7 @@ public final class IntRangeProgression extends IntIterator {
          hasNext = false;
       }
 
-      this.next = hasNext;
+      this.hasNext = hasNext;
       if (!hasNext) {
          first = last;
       }
@@ -29,7 +29,7 @@ public final class IntRangeProgression extends IntIterator {
 
    @Override
    public boolean hasNext() {
-      return this.next;
+      return this.hasNext;
    }
 
    @Override
@@ -38,10 +38,10 @@ public final class IntRangeProgression extends IntIterator {
       // Iteration stops only on an exact hit of last, so last must lie a whole number of steps
       // from first.
       if (value == this.last) {
-         if (!this.next) {
+         if (!this.hasNext) {
             throw new NoSuchElementException();
          } else {
-            this.next = false;
+            this.hasNext = false;
          }
       } else {
          this.nextValue += this.step;

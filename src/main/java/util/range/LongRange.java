@@ -7,8 +7,7 @@ public final class LongRange extends LongProgression implements ClosedRange {
    public static final LongRangeCompanion Companion;
 
    static {
-      LongRangeCompanion companion = new LongRangeCompanion(null);
-      Companion = companion;
+      Companion = new LongRangeCompanion(null);
       new LongRange(1L, 0L);
    }
 

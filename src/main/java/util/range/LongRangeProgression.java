@@ -6,7 +6,7 @@ import kotlin.collections.LongIterator;
 
 public final class LongRangeProgression extends LongIterator {
    public final long last;
-   public boolean next;
+   public boolean hasNext;
    public long nextValue;
    public final long step;
 
@@ -20,7 +20,7 @@ public final class LongRangeProgression extends LongIterator {
          hasNext = false;
       }
 
-      this.next = hasNext;
+      this.hasNext = hasNext;
       if (!hasNext) {
          first = last;
       }
@@ -30,7 +30,7 @@ public final class LongRangeProgression extends LongIterator {
 
    @Override
    public boolean hasNext() {
-      return this.next;
+      return this.hasNext;
    }
 
    @Override
@@ -39,10 +39,10 @@ public final class LongRangeProgression extends LongIterator {
       // Ends only when nextValue equals last, so last must be reachable from first by repeated
       // steps.
       if (value == this.last) {
-         if (!this.next) {
+         if (!this.hasNext) {
             throw new NoSuchElementException();
          } else {
-            this.next = false;
+            this.hasNext = false;
          }
       } else {
          this.nextValue += this.step;

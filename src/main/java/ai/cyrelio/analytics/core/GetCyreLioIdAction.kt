@@ -12,7 +12,7 @@ class GetCyreLioIdAction(
 
     suspend operator fun invoke(scope: CoroutineScope): String? {
         // Returns null without a lookup while device info is unavailable.
-        val info = manager.deviceInfo ?: return null
+        val info = manager.configRepository ?: return null
 
         // Suspends until the lookup finishes, and that result may be null.
         return Coordinator.get().createAsyncBlock(

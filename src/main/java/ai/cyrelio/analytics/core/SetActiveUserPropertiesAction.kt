@@ -25,9 +25,9 @@ class SetActiveUserPropertiesAction(
             // New names are appended to the saved list, e.g. "a,b" plus c gives "a,b,c". No
             // leading comma when the list starts empty.
             val builder = StringBuilder(savedUserSetOncePropsJSONString)
-            val keys: Iterator<*> = activeUserProperties.keys()
+            val keys = activeUserProperties.keys()
             while (keys.hasNext()) {
-                val key = keys.next() as String
+                val key = keys.next()
                 if (builder.isNotEmpty()) {
                     builder.append(",")
                 }

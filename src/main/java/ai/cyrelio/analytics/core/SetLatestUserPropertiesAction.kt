@@ -13,9 +13,7 @@ class SetLatestUserPropertiesAction(
      suspend operator fun invoke(scope: CoroutineScope, userPropsString: String) {
 
         fun uploadProperties(properties: JSONObject) {
-            val propStr = properties.toString()
-
-            cyreLio.uploadProperties(propStr)
+            cyreLio.uploadProperties(properties.toString())
         }
 
         // With nothing saved, all properties are stored and any non-empty set is tracked as-is.
@@ -30,7 +28,7 @@ class SetLatestUserPropertiesAction(
             val latestUserProperties = JSONObject()
             val keys = latestUserProps.keys()
             while (keys.hasNext()) {
-                val key = keys.next() as String
+                val key = keys.next()
                 val value: Any = latestUserProps[key]
                 // Unchanged keys are skipped, e.g. saved {a:1} and new {a:1,b:2} report only b.
                 if (oldUserProperties.has(key) && value == oldUserProperties[key]) {

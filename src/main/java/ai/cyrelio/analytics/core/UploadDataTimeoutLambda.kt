@@ -1,6 +1,6 @@
 package ai.cyrelio.analytics.core
 
-import kotlinx.coroutines.w1_2
+import kotlinx.coroutines.withTimeoutOrNull
 import app.init.EventUploadManager
 
 /**
@@ -8,7 +8,7 @@ import app.init.EventUploadManager
  */
 internal suspend fun uploadDataTimeout(manager: EventUploadManager): Any? {
     // Upload step is bounded by a 5 second timeout
-    return w1_2.b(5000L) {
+    return withTimeoutOrNull(5000L) {
         uploadTask(manager)
     }
 }

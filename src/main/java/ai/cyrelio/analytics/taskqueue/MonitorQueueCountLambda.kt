@@ -9,10 +9,9 @@ class MonitorQueueCountLambda {
     suspend fun invokeSuspend(): Int {
         // Fails fast with IllegalStateException when ConfigRepository has no instance, since the
         // count query needs the config.
-        val config = ConfigRepository.instance ?: throw IllegalStateException("Call DT.init first".toString())
-        val coordinator = Coordinator.get()
+        val config = ConfigRepository.instance ?: throw IllegalStateException("Call DT.init first")
         return CoroutineUtils.createAsyncBlock(
-            coordinator,
+            Coordinator.get(),
             QueryDataCountCoroutine(config)
         ).deferred.await()
     }

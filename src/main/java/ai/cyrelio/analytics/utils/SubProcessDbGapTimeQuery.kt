@@ -5,7 +5,7 @@ import monitor.MonitorHelper
 import app.storage.ConfigRepository
 import app.task2.CoroutineUtils
 
-internal suspend fun TimeCalibration.dbGamTimeForSubProcess(): Long {
+internal suspend fun TimeCalibration.dbGapTimeForSubProcess(): Long {
     // Throws IllegalStateException until MonitorHelper.instance has been set.
     val helper: MonitorHelper = MonitorHelper.instance ?: throw IllegalStateException("Call DT.init first")
     val repository = ConfigRepository.get()
