@@ -91,8 +91,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
         }
 
         // The activity attaches to this derived context, not to newBase.
-        val context = newBase.createConfigurationContext(config)
-        super.attachBaseContext(context)
+        super.attachBaseContext(newBase.createConfigurationContext(config))
     }
 
     protected abstract fun getLayoutId(): Int
@@ -125,15 +124,14 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
             )
         }
         setContentView(R.layout.activity_base_layout)
-        rootLayout = findViewById<View>(R.id.root) as RelativeLayout?
-        windowLayout = findViewById<View>(R.id.window_layout) as RelativeLayout?
+        rootLayout = findViewById<RelativeLayout>(R.id.root)
+        windowLayout = findViewById<RelativeLayout>(R.id.window_layout)
         val inflater = LayoutInflater.from(this)
         // Inflated without a parent, so its root layout params are dropped and replaced by the
         // MATCH_PARENT params used when it is added below.
-        val inflate = inflater.inflate(getLayoutId(), null)
-        contentView = inflate
-        titleBarContainer = findViewById<View>(R.id.title_bar) as ViewGroup?
-        titleBar = findViewById<View>(R.id.base_title_bar) as TitleBarView?
+        contentView = inflater.inflate(getLayoutId(), null)
+        titleBarContainer = findViewById<ViewGroup>(R.id.title_bar)
+        titleBar = findViewById<TitleBarView>(R.id.base_title_bar)
         mAdContainer = findViewById(R.id.ad_container)
 
         // Transparent status bar with dark icons, content laid out behind it
@@ -180,9 +178,9 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
                 val map = HashMap<String, String>()
                 map["tag"] = name
                 AnalyticsLogger.logEvent("page_start", map)
-                bundle.putString("screen_class", name)
-                bundle.putString("screen_name", name)
-                FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle)
+                bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, name)
+                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, name)
+                FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
             }
         }
 

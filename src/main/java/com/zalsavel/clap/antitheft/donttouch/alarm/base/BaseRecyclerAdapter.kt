@@ -16,7 +16,7 @@ abstract class BaseRecyclerAdapter<T>(var items: MutableList<T>) : RecyclerView.
     val headerLayoutId = 0
 
     // Abstract methods for subclasses
-    protected abstract fun getItemLayoutId2(): Int
+    protected abstract fun getItemLayoutId(): Int
     protected abstract fun bindHeader(headerView: View)
     protected abstract fun bindItem(holder: ItemViewHolder, position: Int)
 
@@ -35,7 +35,7 @@ abstract class BaseRecyclerAdapter<T>(var items: MutableList<T>) : RecyclerView.
             val headerView = inflater.inflate(headerLayoutId, parent, false)
             HeaderViewHolder(headerView)
         } else {
-            val view = inflater.inflate(getItemLayoutId2(), parent, false)
+            val view = inflater.inflate(getItemLayoutId(), parent, false)
             ItemViewHolder(view)
         }
     }

@@ -22,9 +22,9 @@ abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
      */
     val lifecycleSubject: BehaviorSubject<FragmentEvent> = BehaviorSubject.create<FragmentEvent>()
 
-    protected abstract fun getLayoutId2(): Int
+    protected abstract fun getLayoutId(): Int
 
-    protected abstract fun initView(inflate: View?)
+    protected abstract fun initView(view: View?)
 
     protected abstract fun initData()
 
@@ -52,11 +52,10 @@ abstract class BaseUiDialog : DialogFragment(), DialogInterface.OnKeyListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflate = inflater.inflate(getLayoutId2(), container)
-        val dialog = getDialog()
+        val view = inflater.inflate(getLayoutId(), container)
         // Key events on the dialog are routed to this fragment's onKey.
         dialog!!.setOnKeyListener(this)
-        return inflate
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class CustomTimePickerDialog(
     private lateinit var timePicker: TimePicker
     private lateinit var timeTextView: TextView
 
-    override fun getLayoutId2(): Int = R.layout.dialog_time_picker
+    override fun getLayoutId(): Int = R.layout.dialog_time_picker
 
     override fun initData() {}
 

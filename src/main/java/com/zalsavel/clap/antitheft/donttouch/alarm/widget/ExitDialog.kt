@@ -24,7 +24,7 @@ class ExitDialog : BaseUiDialog(), View.OnClickListener {
     var activityHolder: ActivityHolder? = null
     var adContainer: FrameLayout? = null
 
-    override fun getLayoutId2(): Int = R.layout.layout_exit_dialog
+    override fun getLayoutId(): Int = R.layout.layout_exit_dialog
 
     override fun initData() {}
 

@@ -26,7 +26,7 @@ class PermissionDialog : BaseUiDialog(), View.OnClickListener {
     var activityHolder: ActivityHolder? = null
     var adContainer: FrameLayout? = null
 
-    override fun getLayoutId2() = R.layout.layout_permission_dialog
+    override fun getLayoutId() = R.layout.layout_permission_dialog
     override fun initData() {}
     override fun initView(view: View?) {
         closeImage = view?.findViewById<ImageView>(R.id.iv_permission_dialog_close)!!

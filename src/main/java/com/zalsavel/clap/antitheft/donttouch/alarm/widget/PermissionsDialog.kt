@@ -22,7 +22,7 @@ class PermissionsDialog : BaseUiDialog(), View.OnClickListener {
     private var backgroundLayout: LinearLayout? = null
     private var noCloseLayout: LinearLayout? = null
 
-    override fun getLayoutId2(): Int=R.layout.layout_permissions_dialog
+    override fun getLayoutId(): Int=R.layout.layout_permissions_dialog
 
     override fun initData() {}
 

@@ -50,7 +50,7 @@ class RatingDialog(val variant: Int = VARIANT_RATING_X) : BaseUiDialog(), View.O
         const val VARIANT_RATING_Y = 2
     }
 
-    override fun getLayoutId2(): Int = R.layout.layout_rating_dialog
+    override fun getLayoutId(): Int = R.layout.layout_rating_dialog
 
     override fun initView(mView: View?) {
         // A null view or a missing id throws here; after this line mView is treated as non-null.

@@ -22,7 +22,7 @@ class RewardDialog : BaseUiDialog(), View.OnClickListener {
     lateinit var llDialogBg: LinearLayout
     var listener: WidgetTag? = null
 
-    override fun getLayoutId2(): Int = R.layout.layout_reward_dialog
+    override fun getLayoutId(): Int = R.layout.layout_reward_dialog
 
     override fun initView(mView: View?) {
         // The dialog cannot be dismissed with back or an outside tap; only tv_later or the confirm

@@ -29,7 +29,7 @@ class UpdateDialog() : BaseUiDialog(), View.OnClickListener {
      */
     private var showClose: Boolean = false
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_update_dialog
     }
 

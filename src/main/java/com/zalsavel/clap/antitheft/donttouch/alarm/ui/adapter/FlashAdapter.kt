@@ -16,7 +16,7 @@ class FlashAdapter(items: ArrayList<FlashItem>) : BaseRecyclerAdapter<FlashItem>
      */
     var selectedPosition: Int = -1
 
-    override fun getItemLayoutId2(): Int {
+    override fun getItemLayoutId(): Int {
         return R.layout.item_setting_flash
     }
 

@@ -20,7 +20,7 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.model.SignItem
  */
 @StabilityInferred(parameters = 0)
 class SignAdapter(items: ArrayList<SignItem>) : BaseRecyclerAdapter<SignItem>(items) {
-    override fun getItemLayoutId2(): Int {
+    override fun getItemLayoutId(): Int {
         return R.layout.item_sign_day
     }
 

@@ -21,7 +21,7 @@ class SoundChooseAdapter( items: ArrayList<VoiceItem>,
 ) : BaseRecyclerAdapter<VoiceItem>( items) {
     val listener: SoundChooseCallback = listener
     var selectedPosition = -1
-    override fun getItemLayoutId2(): Int = R.layout.item_sound
+    override fun getItemLayoutId(): Int = R.layout.item_sound
 
     override fun bindItem(
         holder: ItemViewHolder,

@@ -16,7 +16,7 @@ class UninstallAdapter( items: ArrayList<UninstallItem>) : BaseRecyclerAdapter<U
     items
 ) {
     var selectedPosition = -1
-    override fun getItemLayoutId2(): Int = R.layout.item_uninstall
+    override fun getItemLayoutId(): Int = R.layout.item_uninstall
 
     override fun bindItem(
         holder: ItemViewHolder,

@@ -16,7 +16,7 @@ class VibrationAdapter( items: ArrayList<VibrationItem>) : BaseRecyclerAdapter<V
     items
 ) {
     var selectedPosition = -1
-    override fun getItemLayoutId2(): Int = R.layout.item_setting_vibration
+    override fun getItemLayoutId(): Int = R.layout.item_setting_vibration
 
     override fun bindItem(
         holder: ItemViewHolder,

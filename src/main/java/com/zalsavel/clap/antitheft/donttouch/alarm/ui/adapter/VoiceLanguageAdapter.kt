@@ -16,7 +16,7 @@ import app.alarm.ui.ClickHandler
 class VoiceLanguageAdapter( items: MutableList<SupportedLanguage>,
                             val listener: LanguageSelectListener
 ) : BaseRecyclerAdapter<SupportedLanguage>( items) {
-    override fun getItemLayoutId2(): Int = R.layout.item_select_language
+    override fun getItemLayoutId(): Int = R.layout.item_select_language
     /**
      * -1 means no language is marked, because positions start at 0.
      */
