@@ -70,7 +70,7 @@ class LocalNotificationActivity : Activity() {
         // Types outside 0 to 4 leave title, detail and icon unset, so the layout's own content
         // stays and no click listener is attached.
         when (reminderType) {
-            DEFAULT_TYPE -> {
+            TYPE_CLAP -> {
                 title = getString(R.string.guide0_title)
                 detail = getString(R.string.clap_to_find_phone)
                 backgroundLayout.setOnClickListener(ClickHandler(this, 0, 0))
@@ -116,6 +116,6 @@ class LocalNotificationActivity : Activity() {
     }
 
     companion object {
-        const val DEFAULT_TYPE = 0
+        const val TYPE_CLAP = 0
     }
 }

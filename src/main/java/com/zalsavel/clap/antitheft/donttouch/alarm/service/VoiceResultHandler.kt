@@ -3,6 +3,7 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.service
 import android.content.ContextWrapper
 import android.content.Intent
 import android.text.TextUtils
+import android.view.View
 import com.zalsavel.clap.antitheft.donttouch.alarm.ui.VoiceCreateActivity
 import app.cyrelio.core.DispatchRunnable
 import prefs.PreferenceUtils
@@ -19,7 +20,7 @@ class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListene
     override fun onResult(result: String) {
         when(this.type){
             0 -> {
-                val passCode = PreferenceUtils.get("","voice_passcode") as String?
+                val passCode = PreferenceUtils.get("","voice_passcode")
                 val spoken = result.replace("\\s".toRegex(), "")
                 // An empty result or an empty passcode never counts as a match.
                 if (!TextUtils.isEmpty(spoken) && !TextUtils.isEmpty(passCode) && spoken.equals(other = passCode?.replace("\\s".toRegex(), ""), ignoreCase = true)) {
@@ -29,7 +30,7 @@ class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListene
                     // Broadcasts at most once per 2 s; lastEventTime advances only when the
                     // broadcast is actually sent.
                     if(duration > 2000) {
-                        val isOpenClose = PreferenceUtils.get(false,"is_open_close_activity") as Boolean
+                        val isOpenClose = PreferenceUtils.get(false,"is_open_close_activity")
                         if (!isOpenClose) {
                             service.lastEventTime = curTime
                             service.sendBroadcast(Intent(KeywordListeningService.ACTION_KEYWORD).setPackage(service.packageName))
@@ -46,14 +47,13 @@ class VoiceResultHandler(contextWrapper: ContextWrapper, type: Int) : TtsListene
             }
             else -> {
                 val spoken = result.replace("\\s".toRegex(), "")
-                // Either way the animation is hidden (8 is View.GONE); an empty result clears the
-                // field.
+                // Either way the animation is hidden; an empty result clears the field.
                 if (!TextUtils.isEmpty(spoken)) {
                     (context as VoiceCreateActivity).textInput.setText(spoken)
-                    (context as VoiceCreateActivity).voiceAnimation.setVisibility(8)
+                    (context as VoiceCreateActivity).voiceAnimation.setVisibility(View.GONE)
                 } else {
                     (context as VoiceCreateActivity).textInput.setText(null)
-                    (context as VoiceCreateActivity).voiceAnimation.setVisibility(8)
+                    (context as VoiceCreateActivity).voiceAnimation.setVisibility(View.GONE)
                 }
             }
         }
