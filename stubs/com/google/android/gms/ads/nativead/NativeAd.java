@@ -38,14 +38,6 @@ public class NativeAd {
         return "Ad action";
     }
 
-    public String getAdvertiser() {
-        return "Ad advertiser";
-    }
-
-    public String getStore() {
-        return "Ad store";
-    }
-
     public Double getStarRating() {
         return 4.0;
     }

@@ -27,7 +27,7 @@ class AppConfigHelper(@JvmField var variant: Int = 23) {
     // Variants outside 1..17 fall back to 0; the second argument is ignored.
     constructor(variant: Int, extra: Int) : this(if (variant in 1..17) variant else 0)
 
-    fun getSharedStore(): FlashlightController {
+    fun getFlashlightController(): FlashlightController {
         var controller = FlashlightController.instance
         if (controller == null) {
             // The instance is re-read under the lock so a controller created by another thread
@@ -62,26 +62,25 @@ class AppConfigHelper(@JvmField var variant: Int = 23) {
 
         @JvmStatic
         fun countSignStreak(signInHistory: List<String>): Int {
-            var num = 0
+            var streak = 0
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val calendar = Calendar.getInstance()
             if (!hasSignedToday(signInHistory)) {
                 calendar.add(Calendar.DATE, -1)
             }
-            val size = signInHistory.size - 1
-            for (i in size downTo 0) {
+            for (i in signInHistory.size - 1 downTo 0) {
                 val dayCalendar = Calendar.getInstance()
-                val d = sdf.parse(signInHistory[i]) ?: break
-                dayCalendar.time = d
+                val date = sdf.parse(signInHistory[i]) ?: break
+                dayCalendar.time = date
                 if (sdf.format(dayCalendar.time) != sdf.format(calendar.time)) break
-                num++
+                streak++
                 calendar.add(Calendar.DATE, -1)
             }
-            return num
+            return streak
         }
 
         @JvmStatic
-        fun appendAdTagSuffix(tag: String, addTag: String): String {
+        fun replaceAdTagPrefix(tag: String, addTag: String): String {
             return when {
                 tag.isEmpty() -> addTag
                 // Only the first matching prefix in this order is swapped, and every occurrence of
@@ -150,12 +149,12 @@ class AppConfigHelper(@JvmField var variant: Int = 23) {
             val appContext = BaseAppl.instance!!
             val signArray = signListValue.split(",").filter {
                 it.isNotEmpty()
-            } as ArrayList<String>
+            }
             val streakCount: Int = countSignStreak(signArray)
             val isSignToday: Boolean = hasSignedToday(signArray)
             // Once signed today, today's entry is already in the streak. Subtracting it keeps
-            // index newStreakCount pointing at today's slot in both cases.
-            val newStreakCount: Int = if (isSignToday) streakCount - 1 else streakCount
+            // todayIndex pointing at today's slot in both cases.
+            val todayIndex: Int = if (isSignToday) streakCount - 1 else streakCount
             val signItemList: ArrayList<SignItem> = arrayListOf()
 
             // The loop covers days 1 to finishDays-1, and the last day is added below as the gift.
@@ -164,14 +163,14 @@ class AppConfigHelper(@JvmField var variant: Int = 23) {
                 signItemList.add(when {
                     // Status 0 is a future day. Status 1 is today while still unsigned. Status 2
                     // is signed, which includes today's slot once it is signed.
-                    i > newStreakCount -> {
-                        SignItem(0, appContext.getString(R.string.day).format((i + 1).toString()), R.drawable.ic_sign_nosign)
+                    i > todayIndex -> {
+                        SignItem(SignItem.SIGN_NOT, appContext.getString(R.string.day).format((i + 1).toString()), R.drawable.ic_sign_nosign)
                     }
-                    i == newStreakCount && !isSignToday -> {
-                        SignItem(1, appContext.getString(R.string.day).format((i + 1).toString()), R.drawable.ic_sign_cansign)
+                    i == todayIndex && !isSignToday -> {
+                        SignItem(SignItem.SIGN_TODAY, appContext.getString(R.string.day).format((i + 1).toString()), R.drawable.ic_sign_cansign)
                     }
                     else -> {
-                        SignItem(2, appContext.getString(R.string.day).format((i + 1).toString()), R.drawable.ic_sign_hassign)
+                        SignItem(SignItem.SIGN_HAS, appContext.getString(R.string.day).format((i + 1).toString()), R.drawable.ic_sign_hassign)
                     }
                 })
             }
@@ -179,9 +178,9 @@ class AppConfigHelper(@JvmField var variant: Int = 23) {
             val finishStatus: Int = when {
                 // The gift becomes available only after all earlier days are covered. It shows 2
                 // if today's sign completed it and 1 if it can still be claimed.
-                newStreakCount < SignFinishConfig.finishDays - 1 -> 0
-                isSignToday -> 2
-                else -> 1
+                todayIndex < SignFinishConfig.finishDays - 1 -> SignItem.SIGN_NOT
+                isSignToday -> SignItem.SIGN_HAS
+                else -> SignItem.SIGN_TODAY
             }
             signItemList.add(SignItem(finishStatus, appContext.getString(R.string.day).format(SignFinishConfig.finishDays.toString()), R.drawable.ic_sign_gift))
             return signItemList
@@ -313,12 +312,12 @@ class AppConfigHelper(@JvmField var variant: Int = 23) {
         @JvmStatic
         fun shouldShowInterstitial(adDefaultBean: AdConfigBean, adStrategyBean: AdInterstitialBean, scenes: String): Boolean {
             val adConfigBean = AdPlacementResolver.resolveAdPlacement(adDefaultBean, adStrategyBean, scenes)
-            val longValue = PreferenceUtils.get(0L, "ad_interstitial_time")
+            val lastShowTime = PreferenceUtils.get(0L, "ad_interstitial_time")
             val currentTimeMillis = System.currentTimeMillis()
             val intervalMs = RemoteConfig.getInstance().getLong("ad_interstitial_interval_time") * 1000
             // The three conditions are a stored last-show time at least the interval away (the
             // default 0 passes at once), a loaded ad, and a placement that allows showing.
-            return abs((longValue - currentTimeMillis)) > intervalMs && InterstitialAdManager.interstitialAd != null && adConfigBean.show
+            return abs((lastShowTime - currentTimeMillis)) > intervalMs && InterstitialAdManager.interstitialAd != null && adConfigBean.show
         }
 
         @JvmStatic

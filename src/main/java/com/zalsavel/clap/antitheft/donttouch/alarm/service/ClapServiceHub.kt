@@ -46,7 +46,7 @@ class ClapServiceHub {
         }
     }
 
-    fun getVoiceHelper(): SoundPlayer {
+    fun getSoundPlayer(): SoundPlayer {
         SoundPlayer.instance?.let { return it }
         // Re-checked under the lock so two callers that both saw null do not each build a player.
         synchronized(this) {
@@ -57,7 +57,7 @@ class ClapServiceHub {
         }
     }
 
-    fun getVibrationHelper(): VibrationUtil {
+    fun getVibrationUtil(): VibrationUtil {
         VibrationUtil.instance?.let { return it }
         synchronized(this) {
             VibrationUtil.instance?.let { return it }
@@ -106,7 +106,7 @@ class ClapServiceHub {
                 try {
                     // Runs only on API 23 and up with a known camera id; a CameraAccessException
                     // is printed, not thrown to the caller.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val cameraId = controller.cameraId
                         if (cameraId != null) {
                             controller.cameraManager.setTorchMode(cameraId, false)

@@ -16,13 +16,13 @@ class ActivityResetCallback(
     val activity: BaseActivty,
     val mode: Int
 ) : UtilityTag, UtilityMarker, WidgetMarker, CallbackListener {
-    override fun onStart2() = Unit
+    override fun onAdLoadFailed() = Unit
 
     /**
-     * Every screen except 4 and 5 does the same thing here as in onError. Splash and uninstall
-     * screens act only on the onError path.
+     * Every screen except 4 and 5 does the same thing here as in onAdDismissed. Splash and
+     * uninstall screens act only on the onAdDismissed path.
      */
-    override fun onStop2() {
+    override fun onAdShowFailed() {
         when(mode){
             0->{
                 //SettingFlashActivity
@@ -76,7 +76,7 @@ class ActivityResetCallback(
         }
     }
 
-    override fun onError(tagInput: String) {
+    override fun onAdDismissed(showTag: String) {
         when(mode){
             0->{
                 //SettingFlashActivity

@@ -64,7 +64,7 @@ class CloseActivity : BaseActivty(), View.OnClickListener {
         adMobBannerUtils = BannerAdHelper()
         adMobNativeUtils = NativeAdLoader()
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this, adCloseContainer, AdConfigProvider.getNativeAdConfigValue().close,
                 AdConfigProvider.getBannerAdConfigValue().close, adMobBannerUtils, pageName, ActivityResetCallback(this, 0)
             )

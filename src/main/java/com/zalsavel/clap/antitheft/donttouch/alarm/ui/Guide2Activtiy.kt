@@ -24,16 +24,16 @@ class Guide2Activtiy : BaseActivty(), CallbackListener {
     companion object {
         const val PAGE_NONE = 0
     }
-    override fun onStart2() {
+    override fun onAdLoadFailed() {
     }
 
-    override fun onStop2() {
-        // Stopping ends the guide instead of leaving it open to be resumed later.
+    override fun onAdShowFailed() {
+        // A failed show ends the guide instead of leaving it open to be resumed later.
         finishWithResult()
     }
 
-    override fun onError(tagInput: String) {
-        // A failed interstitial closes the guide rather than leaving the user on it.
+    override fun onAdDismissed(showTag: String) {
+        // A dismissed interstitial closes the guide rather than leaving the user on it.
         finishWithResult()
     }
     override fun getLayoutId(): Int {
@@ -42,8 +42,8 @@ class Guide2Activtiy : BaseActivty(), CallbackListener {
 
     override fun initView() {
         hideAds = true
-        // The listener is registered before loading so that load callbacks such as onError reach
-        // this activity.
+        // The listener is registered before loading so that ad callbacks such as onAdDismissed
+        // reach this activity.
         InterstitialAdManager.listener = this@Guide2Activtiy
         InterstitialAdManager.loadInterstitial(this@Guide2Activtiy, AdConfigProvider.getInterstitialAdConfigValue().guide, AdConfigProvider.getInterstitialStrategyValue().guide, pageTag)
     }

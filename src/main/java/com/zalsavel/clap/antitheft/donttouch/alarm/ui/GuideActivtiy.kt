@@ -45,14 +45,14 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
         const val PAGE_NONE = 0
     }
 
-    override fun onStart2() {
+    override fun onAdLoadFailed() {
     }
 
-    override fun onStop2() {
+    override fun onAdShowFailed() {
         finishWithResult()
     }
 
-    override fun onError(tagInput: String) {
+    override fun onAdDismissed(showTag: String) {
         finishWithResult()
     }
 
@@ -67,7 +67,7 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
         if (AdConfigProvider.isNativeAdEnabled()) {
             // ad_guide_container is a lateinit set only in parseIntent. This must run after
             // parseIntent or it throws UninitializedPropertyAccessException.
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this,
                 ad_guide_container,
                 AdConfigProvider.getNativeAdConfigValue().guide,

@@ -107,7 +107,7 @@ class MainActivityTask(
                         val nativeAdValue = AdConfigProvider.getNativeAdConfigValue()
                         // The native path also receives the banner config and banner utils along
                         // with the native config.
-                        nativeAdUtils.loadNativeAd2(
+                        nativeAdUtils.loadNativeAd(
                             t,
                             frameLayout,
                             nativeAdValue.exit,
@@ -132,7 +132,7 @@ class MainActivityTask(
                     if (AdConfigProvider.isNativeAdEnabled()) {
                         val nativeAdUtils = t.adMobNativeUtils
                         val nativeAdValue = AdConfigProvider.getNativeAdConfigValue()
-                        nativeAdUtils.loadNativeAd2(
+                        nativeAdUtils.loadNativeAd(
                             t,
                             frameLayout,
                             nativeAdValue.homePermission,

@@ -365,11 +365,11 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
         }
     }
 
-    override fun onStart2() = Unit
+    override fun onAdLoadFailed() = Unit
 
-    override fun onStop2() = runPendingAction()
+    override fun onAdShowFailed() = runPendingAction()
 
-    override fun onError(tagInput: String) = runPendingAction()
+    override fun onAdDismissed(showTag: String) = runPendingAction()
 
     override fun onAdOpened() = Unit
 

@@ -54,7 +54,7 @@ class PermissionActivity : BaseActivty(), View.OnClickListener {
         if (AdConfigProvider.isNativeAdEnabled()) {
             val nativeAdId = AdConfigProvider.getNativeAdConfigValue().permission
             val bannerAdId = AdConfigProvider.getBannerAdConfigValue().permission
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this@PermissionActivity,
                 adPermissionContainer,
                 nativeAdId,

@@ -56,7 +56,7 @@ class SettingActivity : BaseActivty() {
         if (AdConfigProvider.isNativeAdEnabled()) {
             val nativeAdId = AdConfigProvider.getNativeAdConfigValue().setting
             val bannerAdId = AdConfigProvider.getBannerAdConfigValue().setting
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this@SettingActivity,
                 adSettingContainer,
                 nativeAdId,

@@ -46,7 +46,7 @@ class SettingAdvancedActivity : BaseActivty(), View.OnClickListener {
         bannerUtils = BannerAdHelper()
         nativeUtils = NativeAdLoader()
         if (AdConfigProvider.isNativeAdEnabled()) {
-            nativeUtils.loadNativeAd2(this,adContainer5, AdConfigProvider.getNativeAdConfigValue().settingAdvanced,AdConfigProvider.getBannerAdConfigValue().settingAdvanced,bannerUtils,pageName)
+            nativeUtils.loadNativeAd(this,adContainer5, AdConfigProvider.getNativeAdConfigValue().settingAdvanced,AdConfigProvider.getBannerAdConfigValue().settingAdvanced,bannerUtils,pageName)
         } else {
             bannerUtils.loadBanner(this,adContainer5, AdConfigProvider.getBannerAdConfigValue().settingAdvanced,pageName)
         }

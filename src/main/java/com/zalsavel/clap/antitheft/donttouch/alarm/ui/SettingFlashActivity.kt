@@ -93,7 +93,7 @@ class SettingFlashActivity : BaseActivty() {
         bannerUtils = BannerAdHelper()
         nativeUtils = NativeAdLoader()
         if (AdConfigProvider.isNativeAdEnabled()) {
-            nativeUtils.loadNativeAd2(this,adContainer6, AdConfigProvider.getNativeAdConfigValue().settingFlash,AdConfigProvider.getBannerAdConfigValue().settingFlash,bannerUtils,pageName)
+            nativeUtils.loadNativeAd(this,adContainer6, AdConfigProvider.getNativeAdConfigValue().settingFlash,AdConfigProvider.getBannerAdConfigValue().settingFlash,bannerUtils,pageName)
         } else {
             bannerUtils.loadBanner(this,adContainer6, AdConfigProvider.getBannerAdConfigValue().settingFlash,pageName)
         }

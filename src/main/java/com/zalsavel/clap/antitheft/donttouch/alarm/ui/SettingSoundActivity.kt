@@ -89,7 +89,7 @@ class SettingSoundActivity : BaseActivty(), View.OnClickListener {
         adMobBannerUtils = BannerAdHelper()
         adMobNativeUtils = NativeAdLoader()
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this,
                 adSettingSoundContainer,
                 AdConfigProvider.getNativeAdConfigValue().settingSound,

@@ -86,7 +86,7 @@ class SettingVibrationActivity : BaseActivty() {
         adMobBannerUtils = BannerAdHelper()
         adMobNativeUtils = NativeAdLoader()
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this,
                 adSettingVibrationContainer,
                 AdConfigProvider.getNativeAdConfigValue().settingVibration,

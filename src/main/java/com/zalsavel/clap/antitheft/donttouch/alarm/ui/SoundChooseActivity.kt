@@ -184,7 +184,7 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
         if(AdConfigProvider.isNativeAdEnabled()) {
             val nativeSoundChoose: AdConfigBean = AdConfigProvider.getNativeAdConfigValue().soundChoose
             val bannerSoundChoose: AdConfigBean = AdConfigProvider.getBannerAdConfigValue().soundChoose
-            adMobNativeUtils.loadNativeAd2(this, adSoundContainer, nativeSoundChoose, bannerSoundChoose, adMobBannerUtils, pageName)
+            adMobNativeUtils.loadNativeAd(this, adSoundContainer, nativeSoundChoose, bannerSoundChoose, adMobBannerUtils, pageName)
         }else{
             adMobBannerUtils.loadBanner(
                 this, adSoundContainer, AdConfigProvider.getBannerAdConfigValue().soundChoose,pageName

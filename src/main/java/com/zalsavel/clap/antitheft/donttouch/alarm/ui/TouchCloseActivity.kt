@@ -49,7 +49,7 @@ class TouchCloseActivity : BaseActivty(), View.OnClickListener {
         // Both paths get the banner helper and config. The callbacks differ only by their int: 2
         // on the native path, 1 on the banner path.
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeHelper.loadNativeAd2(
+            adMobNativeHelper.loadNativeAd(
                 this,
                 adTouchCloseContainer,
                 AdConfigProvider.getNativeAdConfigValue().close,

@@ -44,7 +44,7 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
         adMobNativeUtils = NativeAdLoader()
         if (isNativeAdEnabled()) {
         // Load native ad
-        adMobNativeUtils.loadNativeAd2(
+        adMobNativeUtils.loadNativeAd(
             this, ad_uninstall_detail_container, config = nativeAdConfigValue.uninstallDetail,
             fallbackConfig = bannerAdConfigValue.uninstallDetail,
             adMobBannerUtils, pageName

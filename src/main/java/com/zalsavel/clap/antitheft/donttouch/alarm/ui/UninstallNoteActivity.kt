@@ -40,7 +40,7 @@ class UninstallNoteActivity : BaseActivty(), View.OnClickListener {
         adMobNativeUtils = NativeAdLoader()
         if (isNativeAdEnabled()) {
             //Load NOTE Native Ad
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this,
                 ad_uninstall_note_container,
                 config = nativeAdConfigValue.uninstallNote,

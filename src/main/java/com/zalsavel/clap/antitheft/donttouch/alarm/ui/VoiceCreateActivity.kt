@@ -71,7 +71,7 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
         adMobNativeUtils = NativeAdLoader()
 
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this, adVoiceCreateContainer,
                 AdConfigProvider.getNativeAdConfigValue().voiceCreate,
                 AdConfigProvider.getBannerAdConfigValue().voiceCreate,

@@ -44,7 +44,7 @@ class VoicePasscodeActivity : BaseActivty(), View.OnClickListener {
         adMobNativeUtils = NativeAdLoader()
 
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 this, adVoicePasscodeContainer,
                 AdConfigProvider.getNativeAdConfigValue().voicePasscode,
                 AdConfigProvider.getBannerAdConfigValue().voicePasscode,

@@ -83,7 +83,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
 
         // Only one ad type fills adContainer11: native when enabled, otherwise a banner.
         if (AdConfigProvider.isNativeAdEnabled()) {
-            nativeUtils.loadNativeAd2(
+            nativeUtils.loadNativeAd(
                 this,
                 adContainer11,
                 AdConfigProvider.getNativeAdConfigValue().voiceText,

@@ -38,25 +38,21 @@ class AdMobOpenUtils : Application.ActivityLifecycleCallbacks {
         }
         canShow = true
         this.showOnLoad = showOnLoad
-        this.tag = AppConfigHelper.appendAdTagSuffix(
+        this.tag = AppConfigHelper.replaceAdTagPrefix(
             tag,
             "Open_"
         )
         val unitId = admobAdBean!!.placementId
         val loadStartTime: Long = System.currentTimeMillis()
         // Filled in by the load callback and then shared with the paid listener.
-        val loadStart = Ref.LongRef()
+        val loadEndTime = Ref.LongRef()
         val request: AdRequest = AdRequest.Builder().build()
         loading = true
 
-        val adUnitId = unitId
-        val mediationSequence = seq
-        val adType = AdType.APP_OPEN
-
-        AnalyticsLogger.reportAdLoadBegin(
-            adUnitId,
-            mediationSequence,
-            adType,
+        AdReportHelper.reportAdLoadBegin(
+            unitId,
+            seq,
+            AdType.APP_OPEN,
             null
         )
 
@@ -65,7 +61,7 @@ class AdMobOpenUtils : Application.ActivityLifecycleCallbacks {
             AdOpenLoadCallback(
                 context,
                 this,
-                loadStart,
+                loadEndTime,
                 unitId,
                 loadStartTime,
                 showOnLoad
@@ -76,7 +72,7 @@ class AdMobOpenUtils : Application.ActivityLifecycleCallbacks {
     // 只有距离上次开屏广告超过配置的间隔时间才展示
     fun show(activity: Activity, tag: String) {
         // The tag is updated even when nothing is shown.
-        this.tag = AppConfigHelper.appendAdTagSuffix(
+        this.tag = AppConfigHelper.replaceAdTagPrefix(
             tag,
             "Open_"
         )
@@ -97,23 +93,18 @@ class AdMobOpenUtils : Application.ActivityLifecycleCallbacks {
     }
 
     fun reportToShow(admobAdBean: AdConfigBean?, tag: String) {
-        this.tag = AppConfigHelper.appendAdTagSuffix(
+        this.tag = AppConfigHelper.replaceAdTagPrefix(
             tag,
             "Open_"
         )
 
         // A null bean only updates the tag and reports nothing.
         admobAdBean?.let {
-            val adUnitId = it.placementId
-            val adTag = this.tag
-            val mediationSequence = seq
-            val adType = AdType.APP_OPEN
-
-            AnalyticsLogger.reportAdToShow(
-                adUnitId,
-                adTag,
-                mediationSequence,
-                adType
+            AdReportHelper.reportAdToShow(
+                it.placementId,
+                this.tag,
+                seq,
+                AdType.APP_OPEN
             )
         }
     }

@@ -14,26 +14,19 @@ import kotlin.jvm.internal.Ref
 class AdOpenLoadCallback(
     val context: Context,
     val owner: AdMobOpenUtils,
-    val loadStart: Ref.LongRef,
+    val loadEndTime: Ref.LongRef,
     val adUnitId: String,
     val loadStartTime: Long,
     val showOnLoad: Boolean,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        val placementId = adUnitId
-        val helid = loadStartTime
-        val mediationId = owner.seq
-        val adInfod = AdType.APP_OPEN
-        val valueMicrosd = error
-        val responseInfod = owner.appOpenAd?.responseInfo
-        val tagd = owner.tag
-        AnalyticsLogger.reportAdLoadFailure(
-            placementId, helid, mediationId,
-            adInfod,
-            valueMicrosd,
-            responseInfod,
-            tagd
+        AdReportHelper.reportAdLoadFailure(
+            adUnitId, loadStartTime, owner.seq,
+            AdType.APP_OPEN,
+            error,
+            owner.appOpenAd?.responseInfo,
+            owner.tag
         )
         // Dropping the held ad means show() will not display an old one after a failed reload.
         owner.appOpenAd = null
@@ -55,22 +48,16 @@ class AdOpenLoadCallback(
         owner.callback?.onAdLoaded()
         owner.appOpenAd = ad
         // Shared Ref: the paid listener reads this load-finish time.
-        loadStart.element = System.currentTimeMillis()
-        val placementId = adUnitId
-        val helid = loadStartTime
-        val mediationId = owner.seq
-        val adInfod = AdType.APP_OPEN
-        val responseInfod = ad.responseInfo
-        val tagd = owner.tag
-        AnalyticsLogger.reportAdLoadSuccess(
-            placementId, helid, mediationId,
-            adInfod, responseInfod,
-            tagd
+        loadEndTime.element = System.currentTimeMillis()
+        AdReportHelper.reportAdLoadSuccess(
+            adUnitId, loadStartTime, owner.seq,
+            AdType.APP_OPEN, ad.responseInfo,
+            owner.tag
         )
         owner.appOpenAd?.fullScreenContentCallback =
             AdFullScreenCallback(owner, adUnitId, loadStartTime, ad, context)
         owner.appOpenAd?.onPaidEventListener =
-            AdPaidEventListener(context, adUnitId, loadStartTime, loadStart, owner, ad, 0)
+            AdPaidEventListener(context, adUnitId, loadStartTime, loadEndTime, owner, ad, 0)
         if (showOnLoad && owner.showOnLoad) {
             owner.appOpenAd?.show(activity)
         }

@@ -9,6 +9,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
+import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
 import com.zalsavel.clap.antitheft.donttouch.alarm.BaseAppl
@@ -308,7 +309,7 @@ object AdReportHelper {
         val mediation = AdMediation.ADMOB.a()
         // The entrance is always logged as the literal "?".
         LogPrinter.log(
-            "reportPaid", 3,
+            "reportPaid", Log.DEBUG,
             "id: $adId,\n        type: $type,\n        platform: $platform,\n        location: $location," +
                 "\n        seq: $seq,\n        value: $financial,\n        currency: $currency," +
                 "\n        precision: $precision,\n        entrance: ?\n        mediation: $mediation," +

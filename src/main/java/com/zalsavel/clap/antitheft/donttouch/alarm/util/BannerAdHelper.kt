@@ -53,18 +53,17 @@ class BannerAdHelper {
         }
 
         fun showWeatherAd(context: Context, adContainer: FrameLayout, scene: String) {
-            val scene1 = AppConfigHelper.stripAdPrefix(scene)
+            val strippedScene = AppConfigHelper.stripAdPrefix(scene)
             val configString = RemoteConfig.getInstance().getString("ad_weather_configs")
             // The stripped scene is matched as a case-insensitive substring of the whole config
             // string. For example, "home" also matches a config that lists "homescreen".
-            if (configString.contains(scene1, ignoreCase = true)) {
+            if (configString.contains(strippedScene, ignoreCase = true)) {
                 val placementId = AppConfigHelper.stripAdPrefix(scene)
-                val adContainer2 = adContainer
                 // Clears whatever the container held, including a failed banner view.
-                adContainer2.removeAllViews()
+                adContainer.removeAllViews()
                 val nativeAdview =
                     LayoutInflater.from(context).inflate(R.layout.layout_native_ad_weather, null)
-                adContainer2.addView(nativeAdview)
+                adContainer.addView(nativeAdview)
                 AdReportHelper.reportWeatherAdEvent("WeatherAd_show_$placementId")
                 var shimmerLayout: ShimmerLayout? =
                     nativeAdview.findViewById<ShimmerLayout?>(R.id.shimmer_layout)
@@ -129,18 +128,18 @@ class BannerAdHelper {
         }
         val startTime = System.currentTimeMillis()
         val endTime = Ref.LongRef()
-        val eventId = UUID.randomUUID().toString()
-        val eventIdTag = AppConfigHelper.appendAdTagSuffix(scene, "Banner_")
+        val sequenceId = UUID.randomUUID().toString()
+        val adTag = AppConfigHelper.replaceAdTagPrefix(scene, "Banner_")
         val adView = AdView(context)
         // Set before the listeners are built because they read the view through this helper.
         this.adView = adView
         adView.adUnitId = placementIdRef.element
         adView.onPaidEventListener = PaidEventListener(
             context, placementIdRef,
-            startTime, endTime, eventIdTag, eventId, this
+            startTime, endTime, adTag, sequenceId, this
         )
         adView.adListener = BannerAdListener(
-            context, placementIdRef, eventIdTag, eventId,
+            context, placementIdRef, adTag, sequenceId,
             this, bannerAdContainer, activityResetCallback, startTime, retryCount, endTime
         )
         val displayMetrics = context.resources.displayMetrics
@@ -153,7 +152,7 @@ class BannerAdHelper {
             Math.round((ratioHeight.toFloat() / ratioWidth.toFloat()) * adWidthDp * density)
         // -1 is MATCH_PARENT, so the width fills the container and only the height is fixed in
         // pixels.
-        val layoutParams = ViewGroup.LayoutParams(-1, adHeightPx)
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeightPx)
         adView.layoutParams = layoutParams
         val adSize = if (isCustomLayout) {
             AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(context, adWidthDp.toInt())
@@ -168,11 +167,11 @@ class BannerAdHelper {
         adView.loadAd(adRequest)
         AdReportHelper.reportAdLoadBegin(
             placementIdRef.element,
-            eventId,
+            sequenceId,
             AdType.BANNER,
             adView.responseInfo
         )
-        AdReportHelper.reportAdToShow(placementIdRef.element, eventIdTag, eventId, AdType.BANNER)
+        AdReportHelper.reportAdToShow(placementIdRef.element, adTag, sequenceId, AdType.BANNER)
         adView.visibility = View.VISIBLE
 
     }

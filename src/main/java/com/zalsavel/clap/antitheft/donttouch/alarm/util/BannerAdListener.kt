@@ -21,12 +21,12 @@ class BannerAdListener(
     private val context: Context,
     private val placementIdRef: Ref.ObjectRef<String>,
     private val adTag: String,
-    private val innerAdSeq: String,
+    private val sequenceId: String,
     private val bannerAdHelper: BannerAdHelper,
     private val adContainer: FrameLayout,
     private val clickCallback: UtilityMarker?,
     private val loadStartTime: Long,
-    private val refreshCount: Ref.IntRef,
+    private val retryCount: Ref.IntRef,
     private val loadEndTimeRef: Ref.LongRef
 ) : AdListener() {
 
@@ -36,7 +36,7 @@ class BannerAdListener(
             context,
             placementIdRef.element,
             adTag,
-            innerAdSeq,
+            sequenceId,
             AdType.BANNER,
             bannerAdHelper.adView?.responseInfo
         )
@@ -68,7 +68,7 @@ class BannerAdListener(
         AdReportHelper.reportAdClose(
             placementIdRef.element,
             adTag,
-            innerAdSeq,
+            sequenceId,
             AdType.BANNER,
             bannerAdHelper.adView?.responseInfo
         )
@@ -78,7 +78,7 @@ class BannerAdListener(
         AdReportHelper.reportAdLoadFailure(
             placementIdRef.element,
             loadStartTime,
-            innerAdSeq,
+            sequenceId,
             AdType.BANNER,
             loadAdError,
             bannerAdHelper.adView?.responseInfo,
@@ -88,9 +88,9 @@ class BannerAdListener(
         // The counter grows on every failure below the limit, even when no reload follows. With
         // maxRetryCount 2, at most two reloads happen. Only error code 2 reloads the same view and
         // returns early.
-        if (refreshCount.element < BannerAdHelper.maxRetryCount) {
-            refreshCount.element++
-            if (loadAdError.code == 2) {
+        if (retryCount.element < BannerAdHelper.maxRetryCount) {
+            retryCount.element++
+            if (loadAdError.code == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                 val adRequest: AdRequest = AdRequest.Builder().build()
                 bannerAdHelper.adView?.loadAd(adRequest)
                 return
@@ -109,7 +109,7 @@ class BannerAdListener(
         AdReportHelper.reportAdShow(
             placementIdRef.element,
             adTag,
-            innerAdSeq,
+            sequenceId,
             AdType.BANNER,
             bannerAdHelper.adView?.responseInfo
         )
@@ -123,7 +123,7 @@ class BannerAdListener(
         AdReportHelper.reportAdLoadSuccess(
             placementIdRef.element,
             loadStartTime,
-            innerAdSeq,
+            sequenceId,
             AdType.BANNER,
             bannerAdHelper.adView?.responseInfo,
             adTag

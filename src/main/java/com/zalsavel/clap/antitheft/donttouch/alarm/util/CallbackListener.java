@@ -6,9 +6,10 @@ package com.zalsavel.clap.antitheft.donttouch.alarm.util;
  */
 public interface CallbackListener {
     /**
-     * Start and stop arrive as separate calls; failures come through onError with a text message.
+     * The interstitial failed to load, failed to show, or was dismissed; a dismissal carries the
+     * show tag.
      */
-    void onStart2();
-    void onStop2();
-    void onError(String message);
+    void onAdLoadFailed();
+    void onAdShowFailed();
+    void onAdDismissed(String showTag);
 }

@@ -16,9 +16,9 @@ class FlashlightController(private val context: Context) {
         @Volatile
         @JvmField
         var instance: FlashlightController? = null
-        private val flashConfig = AppConfigHelper(13, 0)
+        private val configHelper = AppConfigHelper(13, 0)
 
-        fun getInstance(): FlashlightController = flashConfig.getSharedStore()
+        fun getInstance(): FlashlightController = configHelper.getFlashlightController()
 
         // Alternating on/off durations in milliseconds
         val defaultPattern = longArrayOf(5000, 0L)

@@ -74,14 +74,14 @@ object InterstitialAdManager {
         defaultAdConfig = adDefaultBean
         strategyAdConfig = adStrategyBean
         this.scenes = scenes
-        val adPlacementId =
+        val resolvedConfig =
             AdPlacementResolver.resolveAdPlacement(adDefaultBean, adStrategyBean, scenes)
         Log.e(
             "AdMobInterstitialUtils",
-            "AdMobInterstitialUtils:Interstitial load0:lastPlacementId:${adDefaultBean.placementId} scenes:$scenes adPlacementId:${adPlacementId.placementId}"
+            "AdMobInterstitialUtils:Interstitial load0:lastPlacementId:${adDefaultBean.placementId} scenes:$scenes adPlacementId:${resolvedConfig.placementId}"
         )
         if (!AppConfigHelper.shouldShowAd(
-                adPlacementId,
+                resolvedConfig,
                 "Interstitial_"
             )
         ) {
@@ -89,20 +89,20 @@ object InterstitialAdManager {
         }
         // An empty placement id means there is no ad unit for this scene, and nothing is
         // requested.
-        if (adPlacementId.placementId.isEmpty()) {
+        if (resolvedConfig.placementId.isEmpty()) {
             return
         }
         // Only a repeat of the same placement is skipped. A different placement starts a new load
         // even while one is pending, and whichever lands last becomes the cached ad.
-        if (adPlacementId.placementId == lastPlacementId && (loading || loaded)) {
+        if (resolvedConfig.placementId == lastPlacementId && (loading || loaded)) {
             return
         }
         // Set before the asynchronous load, so a second call in the meantime hits the duplicate
         // check above.
         loading = true
-        lastPlacementId = adPlacementId.placementId
+        lastPlacementId = resolvedConfig.placementId
         val adUnitId = Ref.ObjectRef<String>().apply {
-            element = adPlacementId.placementId
+            element = resolvedConfig.placementId
         }
 
         val adRequest = AdRequest.Builder().build()
@@ -111,7 +111,7 @@ object InterstitialAdManager {
         // A fresh sequenceId per request is carried by the load-begin, load-result, show and click
         // reports.
         sequenceId = UUID.randomUUID().toString()
-        adConfig = adPlacementId
+        adConfig = resolvedConfig
         AdReportHelper.reportAdLoadBegin(
             adUnitId.element,
             sequenceId,
@@ -123,7 +123,7 @@ object InterstitialAdManager {
         else BaseAppl.instance?.baseContext!!
         Log.e(
             "AdMobInterstitialUtils",
-            "AdMobInterstitialUtils:Interstitial loading:placementId:${adPlacementId.placementId} scenes:$scenes"
+            "AdMobInterstitialUtils:Interstitial loading:placementId:${resolvedConfig.placementId} scenes:$scenes"
         )
         InterstitialAd.load(
             loadContext,
@@ -131,7 +131,7 @@ object InterstitialAdManager {
             adRequest, InterstitialLoadListener(
                 loadEndTimeRef, adUnitId, requestTime, context, scenes, adStrategyBean,
                 Ref.ObjectRef<AdConfigBean>().apply {
-                    element = adPlacementId
+                    element = resolvedConfig
                 })
         )
     }
@@ -149,13 +149,13 @@ object InterstitialAdManager {
         // in the future as inside the window.
         val isWithinInterval = abs(lastShowTimestamp - currentTimestamp) <= intervalMillis
         if (isWithinInterval) return
-        showTag = AppConfigHelper.appendAdTagSuffix(strTag, "Interstitial_")
+        showTag = AppConfigHelper.replaceAdTagPrefix(strTag, "Interstitial_")
         if (interstitialAd != null) {
             PreferenceUtils.put(System.currentTimeMillis(), "ad_interstitial_time")
             Log.e("AdMobInterstitialUtils", "AdMobInterstitialUtils:Interstitial show ")
             // The context must be an Activity; any other Context throws ClassCastException here.
             interstitialAd?.show(context as Activity)
-            showTag = AppConfigHelper.appendAdTagSuffix(strTag, "Interstitial_")
+            showTag = AppConfigHelper.replaceAdTagPrefix(strTag, "Interstitial_")
             // adConfig is the placement resolved at the last load, not one derived from strTag.
             adConfig?.let {
                 AdReportHelper.reportAdToShow(

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * listeners see the end time written here.
  */
 class InterstitialLoadListener(
-    val loadTimeRef: Ref.LongRef,
+    val loadEndTimeRef: Ref.LongRef,
     val placementIdRef: Ref.ObjectRef<String>,
     val requestTime: Long,
     val context: Context,
@@ -38,7 +38,7 @@ class InterstitialLoadListener(
             AdType.INTERSTITIAL, adError, InterstitialAdManager.interstitialAd?.responseInfo,
             InterstitialAdManager.showTag
         )
-        InterstitialAdManager.listener?.onStart2()
+        InterstitialAdManager.listener?.onAdLoadFailed()
         InterstitialAdManager.interstitialAd = null
     }
 
@@ -49,8 +49,8 @@ class InterstitialLoadListener(
         InterstitialAdManager.loaded = true
         InterstitialAdManager.interstitialAd = ad
 
-        // PaidEventListener2 gets this same holder, not a copy of the value.
-        loadTimeRef.element = System.currentTimeMillis()
+        // InterstitialNativePaidEventListener gets this same holder, not a copy of the value.
+        loadEndTimeRef.element = System.currentTimeMillis()
         AdReportHelper.reportAdLoadSuccess(
             placementIdRef.element, requestTime, InterstitialAdManager.sequenceId,
             AdType.INTERSTITIAL, ad.responseInfo, InterstitialAdManager.showTag
@@ -58,8 +58,8 @@ class InterstitialLoadListener(
         InterstitialAdManager.interstitialAd?.fullScreenContentCallback = InterstitialShowCallback(
             placementIdRef, ad, requestTime, context
         )
-        InterstitialAdManager.interstitialAd?.onPaidEventListener = PaidEventListener2(
-            placementIdRef, scenes, strategyBean, context, requestTime, loadTimeRef,
+        InterstitialAdManager.interstitialAd?.onPaidEventListener = InterstitialNativePaidEventListener(
+            placementIdRef, scenes, strategyBean, context, requestTime, loadEndTimeRef,
             ad, adConfigRef
         )
     }

@@ -17,7 +17,7 @@ import prefs.PreferenceUtils
  * Serves two ad kinds. The constructor used fixes mode and the runtime types of holder, ad and
  * adBeanRefOrSeq, which onPaidEvent casts according to mode.
  */
-class PaidEventListener2 : OnPaidEventListener {
+class InterstitialNativePaidEventListener : OnPaidEventListener {
     // 0: interstitial ad, 1: native ad
     private val mode: Int
     private val context: Context
@@ -59,7 +59,7 @@ class PaidEventListener2 : OnPaidEventListener {
         startTime: Long,
         loadEndTimeRef: Ref.LongRef,
         sceneName: String,
-        adticket: String,
+        sequenceId: String,
         holder: NativeAdLoader,
         ad: NativeAd
     ) : super() {
@@ -69,7 +69,7 @@ class PaidEventListener2 : OnPaidEventListener {
         this.startTime = startTime
         this.loadEndTimeRef = loadEndTimeRef
         this.scenes = sceneName
-        this.adBeanRefOrSeq = adticket
+        this.adBeanRefOrSeq = sequenceId
         this.holder = holder
         this.ad = ad
     }
@@ -121,9 +121,6 @@ class PaidEventListener2 : OnPaidEventListener {
                 }
             }
             else -> {
-                adValue.valueMicros
-                adValue.currencyCode
-                adValue.precisionType
                 // Mode 1 passes the sequence String and the NativeAd given at construction, but
                 // takes the response info from the loader's current nativeAd.
                 AdReportHelper.reportAdImpression(

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class InterstitialShowCallback(
     val placementIdRef: Ref.ObjectRef<String>,
     val interstitialAd: InterstitialAd,
-    val loadTime: Long,
+    val requestTime: Long,
     val context: Context,
 ) : FullScreenContentCallback() {
 
@@ -34,7 +34,7 @@ class InterstitialShowCallback(
     }
 
     override fun onAdDismissedFullScreenContent() {
-        InterstitialAdManager.listener?.onError(InterstitialAdManager.showTag)
+        InterstitialAdManager.listener?.onAdDismissed(InterstitialAdManager.showTag)
         AdReportHelper.reportAdClose(
             placementIdRef.element,
             InterstitialAdManager.showTag,
@@ -49,15 +49,15 @@ class InterstitialShowCallback(
 
     /**
      * When the ad fails to show, the cached ad is dropped, so the next showInterstitial finds
-     * nothing. loadTime here is the request time passed in by InterstitialLoadListener.
+     * nothing. requestTime is passed in by InterstitialLoadListener.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // 广告显示失败时的逻辑
         // Called when ad fails to show.
         InterstitialAdManager.interstitialAd = null
-        InterstitialAdManager.listener?.onStop2()
+        InterstitialAdManager.listener?.onAdShowFailed()
         AdReportHelper.reportAdLoadFailure(
-            placementIdRef.element, loadTime, InterstitialAdManager.sequenceId,
+            placementIdRef.element, requestTime, InterstitialAdManager.sequenceId,
             AdType.INTERSTITIAL, adError, interstitialAd.responseInfo, InterstitialAdManager.showTag
         )
     }

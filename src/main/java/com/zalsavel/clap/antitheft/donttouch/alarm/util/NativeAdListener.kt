@@ -32,7 +32,7 @@ class NativeAdListener(
     private val container: FrameLayout,
     private val config: AdConfigBean?,
     private val fallbackConfig: AdConfigBean?,
-    private val adCallback: BannerAdHelper?,
+    private val bannerAdHelper: BannerAdHelper?,
     private val listener: UtilityTag?
 ) : AdListener() {
 
@@ -67,7 +67,7 @@ class NativeAdListener(
         if (retryCount.element < NativeAdLoader.retryLimit) {
             retryCount.element++
             if (adError.code == AdRequest.ERROR_CODE_NETWORK_ERROR) {
-                loader.loadNativeAd2(context, container, config, fallbackConfig, adCallback, strTag, listener, retryCount.element)
+                loader.loadNativeAd(context, container, config, fallbackConfig, bannerAdHelper, strTag, listener, retryCount.element)
             } else if (fallbackConfig != null && RemoteConfig.getInstance().getBoolean("ad_native_failed_show_banner")) {
                 return
             }

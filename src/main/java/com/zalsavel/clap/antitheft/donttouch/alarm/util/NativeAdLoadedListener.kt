@@ -87,8 +87,6 @@ class NativeAdLoadedListener(
         val ratingView = adView.findViewById<AdRatingBarView>(R.id.native_ad_rating)
         val bodyView = adView.findViewById<TextView>(R.id.native_ad_description)
         val callToActionView = adView.findViewById<Button>(R.id.native_ad_btn)
-        val store: String? = nativeAd.store
-        val priceView: String? = nativeAd.advertiser
         val headline: String? = nativeAd.headline
         val body: String? = nativeAd.body
         val cta: String? = nativeAd.callToAction
@@ -164,7 +162,7 @@ class NativeAdLoadedListener(
             adContainer.paddingBottom
         )
         // Paid events reuse this load's holders, so they see its unit id and end time.
-        nativeAd.setOnPaidEventListener(PaidEventListener2(context, adUnitIdRef,
+        nativeAd.setOnPaidEventListener(InterstitialNativePaidEventListener(context, adUnitIdRef,
             startTime, loadEndTimeRef,
             tag, sequenceId, owner,
             nativeAd))

@@ -18,15 +18,15 @@ class NativeAdLoader {
 
     var nativeAd: NativeAd? = null
 
-    fun loadNativeAd2(
+    fun loadNativeAd(
         context: Context,
         container: FrameLayout,
         config: AdConfigBean?,
         fallbackConfig: AdConfigBean?,
-        adCallback: BannerAdHelper?,
+        bannerAdHelper: BannerAdHelper?,
         strTag: String = "",
         listener: UtilityTag? = null,
-        retryCount: Int = DEFAULT_FLAG,
+        retryCount: Int = INITIAL_RETRY_COUNT,
         isActivityAd: Boolean = true
     ) {
         // Returns before touching container visibility. config!! below throws if a null config
@@ -36,7 +36,7 @@ class NativeAdLoader {
         // These are held in Ref boxes because both listeners read the same values.
         val placementId = Ref.ObjectRef<String>().apply { element = config!!.placementId }
         val sequenceId = UUID.randomUUID().toString()
-        val strTag = AppConfigHelper.appendAdTagSuffix(strTag, "Native_")
+        val strTag = AppConfigHelper.replaceAdTagPrefix(strTag, "Native_")
         // Starts from the caller's count (0 for a fresh load), so the listener can compare it with
         // retryLimit.
         val retryCount = Ref.IntRef().apply { element = retryCount }
@@ -52,7 +52,7 @@ class NativeAdLoader {
 
         val adLoader = AdLoader.Builder(context, placementId.element)
             .forNativeAd(NativeAdLoadedListener(this, context, config!!, loadEndTime, placementId, startTime, sequenceId, strTag, isActivityAd, container))
-            .withAdListener(NativeAdListener(placementId, startTime, sequenceId, this, strTag, retryCount, context, container, config, fallbackConfig, adCallback, listener))
+            .withAdListener(NativeAdListener(placementId, startTime, sequenceId, this, strTag, retryCount, context, container, config, fallbackConfig, bannerAdHelper, listener))
             .withNativeAdOptions(NativeAdOptions.Builder().build())
             .build()
         adLoader.loadAd(AdRequest.Builder().build())
@@ -64,6 +64,6 @@ class NativeAdLoader {
          * seen while the process lives.
          */
         val retryLimit = RemoteConfig.getInstance().getLong("ad_retry_count")
-        const val DEFAULT_FLAG = 0
+        const val INITIAL_RETRY_COUNT = 0
     }
 }

@@ -38,11 +38,11 @@ class NotificationScheduler() {
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
                 // Returns before last_push_time is written, so the next call checks again at once.
-                AnalyticsLogger.reportNotification("notif_push_no_permission")
+                AdReportHelper.reportNotification("notif_push_no_permission")
                 return
             }
 
-            AnalyticsLogger.reportNotification("notif_push_show")
+            AdReportHelper.reportNotification("notif_push_show")
 
             //通知时间段限制，7:00到23:59
             PreferenceUtils.put(now, "last_push_time")
@@ -74,7 +74,7 @@ class NotificationScheduler() {
                 && !DateUtils.isSameDay(now, PreferenceUtils.get(0L, "notify_morning_pocket"))) {
                 PreferenceUtils.put(now, "notify_morning_pocket")
                 PreferenceUtils.put(notifyCount + 1, DateUtils.formatDay(now) + "notify_count")
-                AnalyticsLogger.reportNotification("show_notif_morning_pocket")
+                AdReportHelper.reportNotification("show_notif_morning_pocket")
 
                 NotificationHelper.showNotification(
                     context!!,
@@ -84,7 +84,7 @@ class NotificationScheduler() {
                 && !DateUtils.isSameDay(now, PreferenceUtils.get(0L, "notify_evening_pocket"))) {
                 PreferenceUtils.put(now, "notify_evening_pocket")
                 PreferenceUtils.put(notifyCount + 1, DateUtils.formatDay(now) + "notify_count")
-                AnalyticsLogger.reportNotification("show_notif_evening_pocket")
+                AdReportHelper.reportNotification("show_notif_evening_pocket")
 
                 NotificationHelper.showNotification(
                     context!!,
@@ -98,7 +98,7 @@ class NotificationScheduler() {
             ) {
                 PreferenceUtils.put(now, "notify_sound")
                 PreferenceUtils.put(notifyCount + 1, DateUtils.formatDay(now) + "notify_count")
-                AnalyticsLogger.reportNotification("show_notif_sound")
+                AdReportHelper.reportNotification("show_notif_sound")
 
                 NotificationHelper.showNotification(context!!, 16)
             } else if (!AppConfigHelper.isSignFinished() && !AppConfigHelper.hasSignedToday(
@@ -109,7 +109,7 @@ class NotificationScheduler() {
                 //当天没有签到
                 PreferenceUtils.put(now, "notify_sign")
                 PreferenceUtils.put(notifyCount + 1, DateUtils.formatDay(now) + "notify_count")
-                AnalyticsLogger.reportNotification("show_notif_sign")
+                AdReportHelper.reportNotification("show_notif_sign")
 
                 NotificationHelper.showNotification(context!!, 17)
             } else if (DateUtils.isSameDay(now, PreferenceUtils.get(0L, "today_open"))
@@ -118,7 +118,7 @@ class NotificationScheduler() {
                 // Fires once the first open today is more than 4 h (14,400,000 ms) old.
                 PreferenceUtils.put(now, "notify_clap")
                 PreferenceUtils.put(notifyCount + 1, DateUtils.formatDay(now) + "notify_count")
-                AnalyticsLogger.reportNotification("show_notif_clap")
+                AdReportHelper.reportNotification("show_notif_clap")
 
                 NotificationHelper.showNotification(context!!, 18)
             }
@@ -150,7 +150,7 @@ class NotificationScheduler() {
                     }
                 }
 
-                AnalyticsLogger.reportNotification("show_$notifyModeName")
+                AdReportHelper.reportNotification("show_$notifyModeName")
                 NotificationHelper.showNotification(context!!, notifyMode)
             }
         }

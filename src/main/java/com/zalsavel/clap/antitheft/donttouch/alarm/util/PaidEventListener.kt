@@ -16,9 +16,6 @@ class PaidEventListener(
     private val owner: BannerAdHelper
 ) : OnPaidEventListener {
     override fun onPaidEvent(value: AdValue) {
-        val valueMicros = value.valueMicros
-        val currencyCode = value.currencyCode
-        val precisionType = value.precisionType
         AdReportHelper.reportAdImpression(
             context,
             adUnitIdRef.element,

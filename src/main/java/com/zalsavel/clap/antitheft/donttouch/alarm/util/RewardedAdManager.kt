@@ -47,7 +47,7 @@ class RewardedAdManager {
         } else {
             this.adConfig = adConfig
         }
-        val cid = adConfig!!.placementId
+        val placementId = adConfig!!.placementId
         // Create a new ad request.
         val adRequest = AdRequest.Builder().build()
 
@@ -55,14 +55,14 @@ class RewardedAdManager {
         // milliseconds.
         val startLoadTime = System.currentTimeMillis()
 
-        AdReportHelper.reportAdLoadBegin(cid, sequence,AdType.REWARDED, null)
+        AdReportHelper.reportAdLoadBegin(placementId, sequence,AdType.REWARDED, null)
 
         // Load the rewarded ad.
         // The callback keeps the ad and attaches its full-screen and paid-event listeners.
-        RewardedAd.load(context, cid, adRequest, RewardedLoadCallback(this, Ref.LongRef(), cid, startLoadTime, context))
+        RewardedAd.load(context, placementId, adRequest, RewardedLoadCallback(this, Ref.LongRef(), placementId, startLoadTime, context))
     }
     fun reportTag(strTag:String = ""){
-        adTag = AppConfigHelper.appendAdTagSuffix(strTag, "Rewarded_")
+        adTag = AppConfigHelper.replaceAdTagPrefix(strTag, "Rewarded_")
         adConfig?.let {
             AdReportHelper.reportAdToShow(it.placementId, adTag, sequence,AdType.REWARDED)
         }
@@ -73,7 +73,7 @@ class RewardedAdManager {
      */
     fun show(activity: BaseActivty, strTag:String = "") {
         // Stored before the check so the reward log carries the tag of the latest show call.
-        adTag = AppConfigHelper.appendAdTagSuffix(strTag, "Rewarded_")
+        adTag = AppConfigHelper.replaceAdTagPrefix(strTag, "Rewarded_")
         // 检查广告是否已加载
         if (rewardedAd != null) {
             rewardedAd?.run {

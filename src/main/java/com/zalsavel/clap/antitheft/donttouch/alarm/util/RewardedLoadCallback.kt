@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class RewardedLoadCallback(
     val owner: RewardedAdManager,
-    val loadStart: Ref.LongRef,
+    val loadEndTime: Ref.LongRef,
     val adUnitId: String,
     val loadStartTime: Long,
     val context: Context,
@@ -22,22 +22,15 @@ class RewardedLoadCallback(
      * there is none.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
-        val placementId = adUnitId
-        val helid = loadStartTime
-        val mediationId = owner.sequence
-        val adInfod = AdType.REWARDED
-        val valueMicrosd = error
-        val responseInfod = owner.rewardedAd?.responseInfo
-        val tagd = owner.adTag
-        AnalyticsLogger.reportAdLoadFailure(
-            placementId, helid, mediationId,
-            adInfod,
+        AdReportHelper.reportAdLoadFailure(
+            adUnitId, loadStartTime, owner.sequence,
+            AdType.REWARDED,
 
-            valueMicrosd,
+            error,
 
-            responseInfod,
+            owner.rewardedAd?.responseInfo,
 
-            tagd
+            owner.adTag
         )
         // A failed load leaves no ad, so nothing old is shown.
         owner.rewardedAd = null
@@ -48,21 +41,15 @@ class RewardedLoadCallback(
         owner.rewardedAd = ad
 
         // The paid listener reads this load-finish time through the shared Ref.
-        loadStart.element = System.currentTimeMillis()
-        val placementId = adUnitId
-        val helid = loadStartTime
-        val mediationId = owner.sequence
-        val adInfod = AdType.REWARDED
-        val responseInfod = ad.responseInfo
-        val tagd = owner.adTag
-        AnalyticsLogger.reportAdLoadSuccess(
-            placementId,
-            helid,
-            mediationId,
-            adInfod,
-            responseInfod,
+        loadEndTime.element = System.currentTimeMillis()
+        AdReportHelper.reportAdLoadSuccess(
+            adUnitId,
+            loadStartTime,
+            owner.sequence,
+            AdType.REWARDED,
+            ad.responseInfo,
 
-            tagd
+            owner.adTag
         )
         owner.rewardedAd?.fullScreenContentCallback = AdFullScreenCallback(
             adUnitId,
@@ -71,6 +58,6 @@ class RewardedLoadCallback(
             loadStartTime, context
         )
         owner.rewardedAd?.onPaidEventListener =
-            AdPaidEventListener(context, adUnitId, loadStartTime, loadStart, owner, ad, 1)
+            AdPaidEventListener(context, adUnitId, loadStartTime, loadEndTime, owner, ad, 1)
     }
 }

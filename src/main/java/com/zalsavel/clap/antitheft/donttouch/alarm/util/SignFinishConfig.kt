@@ -15,13 +15,13 @@ object SignFinishConfig {
      */
     init {
         val type: Type = object : TypeToken<SignFinishDays>() {}.type
-        val baseJson: SignFinishDays =
+        val signFinishDays: SignFinishDays =
             try {
                 val json = RemoteConfig.getInstance().getString("sign_finish_days")
                 Gson().fromJson<SignFinishDays>(json, type)
             } catch (e:Exception) {
                 null
             } ?: SignFinishDays()
-        finishDays = (baseJson.value ?: SignFinishDays.Value()).days.toInt()
+        finishDays = (signFinishDays.value ?: SignFinishDays.Value()).days.toInt()
     }
 }

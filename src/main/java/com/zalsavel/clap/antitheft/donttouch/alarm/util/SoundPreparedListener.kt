@@ -5,15 +5,15 @@ import android.media.MediaPlayer
 class SoundPreparedListener(
     val loop: Boolean,
     val owner: SoundPlayer,
-    val mp: MediaPlayer,
-    val i: Int,
+    val player: MediaPlayer,
+    val variant: Int,
 ) : MediaPlayer.OnPreparedListener {
     /**
      * Looping and volume must be set before start. Playback begins only after preparation
      * finishes.
      */
     override fun onPrepared(mp: MediaPlayer) {
-        when (i) {
+        when (variant) {
             0 -> {
                 mp.isLooping = loop
                 owner.applyVolume()

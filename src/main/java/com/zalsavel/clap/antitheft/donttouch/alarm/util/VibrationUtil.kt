@@ -33,10 +33,10 @@ class VibrationUtil(private val context: Context) {
         @JvmField
         var instance: VibrationUtil? = null
 
-        // 预设震动模式
-        val DEFAULT_PATTERN = ClapServiceHub(18, 0)
+        val serviceHub = ClapServiceHub(18, 0)
 
-        fun getInstance(): VibrationUtil = DEFAULT_PATTERN.getVibrationHelper()
+        fun getInstance(): VibrationUtil = serviceHub.getVibrationUtil()
+        // 预设震动模式
         val SHORT_PATTERN = longArrayOf(500, 500)
         val LONG_PATTERN = longArrayOf(1000, 1000)
     }

@@ -59,7 +59,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
             pagePosition: String
         ) {
             if (isNativeAdEnabled()) {
-                nativeManager.loadNativeAd2(
+                nativeManager.loadNativeAd(
                     context,
                     adContainer,
                     nativeAdConfigBean,

@@ -91,7 +91,7 @@ class HowusePagerAdapter(
         // The native ad and the banner go into the same container, never both. The native call is
         // also given the banner config and helper.
         if (AdConfigProvider.isNativeAdEnabled()) {
-            adMobNativeUtils.loadNativeAd2(
+            adMobNativeUtils.loadNativeAd(
                 container.context,
                 nativeLayout,
                 AdConfigProvider.getNativeAdConfigValue().use,

@@ -273,7 +273,7 @@ class SoundAdapter(
                     isNativeAdEnabled()
                 }) {
                 // The native path also takes the home banner config and the banner helper.
-                adMobNativeUtils.loadNativeAd2(
+                adMobNativeUtils.loadNativeAd(
                     topAdContainer.context,
                     topAdContainer,
                     with(AdConfigProvider) {
