@@ -2,5 +2,5 @@ package app.ui.click
 
 /** The main screen's header: arm or disarm the selected mode. */
 interface ActionCallback {
-    fun toggleRecording()
+    fun toggleArmed()
 }

@@ -19,11 +19,11 @@ class HeaderClickListener(private val holder: SoundAdapter.HeaderViewHolder,priv
             0 -> {
                 // A null listener makes the click do nothing. A listener that is not a
                 // RecordToggleListener throws ClassCastException.
-                holder.listener?.let { (it as RecordToggleListener).toggleRecording() }
+                holder.listener?.let { (it as RecordToggleListener).toggleArmed() }
             }
             1 -> {
                 //开始录制
-                holder.listener?.let { (it as RecordToggleListener).toggleRecording() }
+                holder.listener?.let { (it as RecordToggleListener).toggleArmed() }
             }
             2 -> {
                 //操作引导

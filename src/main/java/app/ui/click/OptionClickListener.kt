@@ -76,7 +76,7 @@ class OptionClickListener(@JvmField val type: Int, @JvmField val adapter: Any, @
                             // A single dialog is kept on the activity and reused. Its listener is
                             // replaced on every click.
                             if (context.ratingDialog == null) {
-                                context.ratingDialog = RatingDialog(1)
+                                context.ratingDialog = RatingDialog(RatingDialog.VARIANT_DEFAULT)
                             }
 
                             context.ratingDialog?.listener = ActivityResetCallback(context, 1)

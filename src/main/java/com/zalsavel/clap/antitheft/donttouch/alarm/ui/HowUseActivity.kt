@@ -40,7 +40,7 @@ class HowUseActivity : BaseActivty(), HowUsePageListener {
     }
 
     /** The settings icon leads to where sound, flash and vibration are chosen. */
-    override fun onClickOpenMic() {
+    override fun onClickSettings() {
         startActivity(
             Intent(this, SoundChooseActivity::class.java)
                 .putExtra("select_code", PreferenceUtils.get("bird", "sound_select"))

@@ -20,128 +20,118 @@ class MainActivityTask(
         when (mode) {
             0 ->{
                 //启动拍手检测服务
-                val t=activity
                 // The isRunning check keeps a running service from being started again. The same
                 // applies to modes 3 and 4.
                 if (!ClapDetectionService.isRunning) {
-                    t.startServiceCompat(t.intentClapDetectionService)
+                    activity.startServiceCompat(activity.intentClapDetectionService)
                 }
             }
             1 -> {
                 //检查并展示开屏广告
-                val t=activity
                 // openAdLoading keeps modes 1 and 2 from showing an ad twice. Nothing runs once
                 // the activity is finishing.
-                if (!t.isFinishing && !t.openAdLoading) {
-                    val openAdUtils = t.adMobOpenUtils
-                    if (openAdUtils.appOpenAd != null) {
+                if (!activity.isFinishing && !activity.openAdLoading) {
+                    if (activity.adMobOpenUtils.appOpenAd != null) {
                         // The flag is set before showAd, so a repeated run during the show is
                         // skipped.
-                        t.openAdLoading = true
-                        t.adMobOpenUtils.show(t, t.pageName)
+                        activity.openAdLoading = true
+                        activity.adMobOpenUtils.show(activity, activity.pageName)
                     } else {
                         // 广告不可用时，展示插屏广告（如果可用）
-                        t.openAdShowing = true
-                        t.adMobOpenUtils.showOnLoad = false
-                        t.adMobOpenUtils.appOpenAd = null
+                        activity.openAdShowing = true
+                        activity.adMobOpenUtils.showOnLoad = false
+                        activity.adMobOpenUtils.appOpenAd = null
                         // 如果 open 获取失败，使用 home 的插屏广告
-                        if (t.showInterstitialOnAdFail) {
+                        if (activity.showInterstitialOnAdFail) {
                             // 检查 home 插屏广告是否可用
                             val shouldShow =AppConfigHelper.isInterstitialReady(
                                 AdConfigProvider.getInterstitialAdConfigValue().home, AdConfigProvider.getInterstitialStrategyValue().home, "home"
                             )
                             if (shouldShow) {
                                 // Set here too, so a later mode 1 or 2 run skips the open ad.
-                                t.openAdLoading = true
-                                InterstitialAdManager.showInterstitial(t, "NewMainActivity_Open")
+                                activity.openAdLoading = true
+                                InterstitialAdManager.showInterstitial(activity, "NewMainActivity_Open")
                             }
                         }
                         // Runs whether or not the fallback interstitial was shown.
-                        t.hideOpenAdView()
+                        activity.hideOpenAdView()
                     }
                 }
             }
             2 -> {
                 // 检查并展示开屏广告
-                val t=activity
-                if (!t.isFinishing && !t.openAdLoading) {
-                    val openAdUtils = t.adMobOpenUtils
+                if (!activity.isFinishing && !activity.openAdLoading) {
                     // Mode 2 acts only when an open ad is already loaded. Otherwise it changes
                     // nothing and leaves maxTimeRunnable pending.
-                    if (openAdUtils.appOpenAd != null) {
-                        t.openAdLoading = true
-                        t.adMobOpenUtils.show(t, t.pageName)
+                    if (activity.adMobOpenUtils.appOpenAd != null) {
+                        activity.openAdLoading = true
+                        activity.adMobOpenUtils.show(activity, activity.pageName)
                         // maxTimeRunnable is removed only after showAd has been called.
-                        t.handler.removeCallbacks(t.maxTimeRunnable)
+                        activity.handler.removeCallbacks(activity.maxTimeRunnable)
                     }
                 }
             }
             3 -> {
                 //启动关键词监听服务
-                val t=activity
                 if (!KeywordListeningService.isRunning) {
-                    t.startServiceCompat(t.intentKeywordService)
+                    activity.startServiceCompat(activity.intentKeywordService)
                 }
             }
             4 -> {
                 //启动充电拔电服务
-                val t=activity
                 if (!ChargingMonitorService.isRunning) {
-                    t.startServiceCompat(t.intentChargingService)
+                    activity.startServiceCompat(activity.intentChargingService)
                 }
             }
             5 -> {
                 //启动模式服务
-                val t=activity
-                t.startModeService()
+                activity.startModeService()
             }
             6 -> {
                 //加载退出对话框广告
-                val t=activity
                 // A null dialog or container means no ad is loaded.
-                val frameLayout = t.exitDialog?.adContainer
+                val frameLayout = activity.exitDialog?.adContainer
                 if (frameLayout != null) {
                     if (AdConfigProvider.isNativeAdEnabled()) {
 
-                        val nativeAdUtils = t.adMobNativeUtils
+                        val nativeAdUtils = activity.adMobNativeUtils
                         val nativeAdValue = AdConfigProvider.getNativeAdConfigValue()
                         // The native path also receives the banner config and banner utils along
                         // with the native config.
                         nativeAdUtils.loadNativeAd(
-                            t,
+                            activity,
                             frameLayout,
                             nativeAdValue.exit,
                             AdConfigProvider.getBannerAdConfigValue().exit,
-                            t.adMobBannerUtils,
+                            activity.adMobBannerUtils,
                             "NewMainActivity_Exit"
                         )
                     } else {
                         // When native ads are disabled, only a banner is loaded into the exit
                         // container.
-                        t.adMobBannerUtils.loadBanner(t, frameLayout, AdConfigProvider.getBannerAdConfigValue().exit, "NewMainActivity_Exit")
+                        activity.adMobBannerUtils.loadBanner(activity, frameLayout, AdConfigProvider.getBannerAdConfigValue().exit, "NewMainActivity_Exit")
                     }
                 }
             }
             else -> {
                 //加载权限对话框广告
-                val t=activity
                 // Same flow as mode 6, but with the permission dialog container and homePermission
                 // configs.
-                val frameLayout = t.permissionDialog?.adContainer
+                val frameLayout = activity.permissionDialog?.adContainer
                 if (frameLayout != null) {
                     if (AdConfigProvider.isNativeAdEnabled()) {
-                        val nativeAdUtils = t.adMobNativeUtils
+                        val nativeAdUtils = activity.adMobNativeUtils
                         val nativeAdValue = AdConfigProvider.getNativeAdConfigValue()
                         nativeAdUtils.loadNativeAd(
-                            t,
+                            activity,
                             frameLayout,
                             nativeAdValue.homePermission,
                             AdConfigProvider.getBannerAdConfigValue().homePermission,
-                            t.adMobBannerUtils,
+                            activity.adMobBannerUtils,
                             "NewMainActivity_Exit"
                         )
                     } else {
-                        t.adMobBannerUtils.loadBanner(t, frameLayout, AdConfigProvider.getBannerAdConfigValue().homePermission, "NewMainActivity_Exit")
+                        activity.adMobBannerUtils.loadBanner(activity, frameLayout, AdConfigProvider.getBannerAdConfigValue().homePermission, "NewMainActivity_Exit")
                     }
                 }
             }

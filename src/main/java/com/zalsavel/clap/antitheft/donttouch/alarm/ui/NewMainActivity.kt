@@ -64,7 +64,7 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
     var selectedCode = ""
 
     /** The mode whose microphone grant is awaited (0 clap, 3 passcode). */
-    var pendingPermissionRequest = -1
+    var pendingPermissionMode = -1
     var permissionCallback: PermissionCallback? = null
 
     var openAdLoading = false
@@ -300,7 +300,7 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
             tab.setTextColor(if (index == clapMode) 0xFFE77421.toInt() else 0xFF212121.toInt())
         }
         soundAdapter.mode = clapMode
-        soundAdapter.passcodeActive = clapOpen
+        soundAdapter.isArmed = clapOpen
         soundAdapter.notifyItemChanged(0)
     }
 
@@ -344,11 +344,11 @@ class NewMainActivity : BaseActivty(), CallbackListener, AdEventListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Back from the app's settings page: the mode waiting for the microphone starts if it was
         // granted there.
-        if (requestCode == REQUEST_RECORD_AUDIO && pendingPermissionRequest >= 0 &&
+        if (requestCode == REQUEST_RECORD_AUDIO && pendingPermissionMode >= 0 &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         ) {
-            clapMode = pendingPermissionRequest
-            pendingPermissionRequest = -1
+            clapMode = pendingPermissionMode
+            pendingPermissionMode = -1
             startSelectedMode()
         }
     }

@@ -1,6 +1,7 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.ui.click.ActionCallback
 import com.zalsavel.clap.antitheft.donttouch.alarm.service.ClapServiceHub
@@ -13,54 +14,49 @@ class RecordToggleListener(val activity: NewMainActivity) : ActionCallback {
     /**
      * clapOpen is flipped first, so the click report and every branch below see the new state.
      */
-    override fun toggleRecording() {
+    override fun toggleArmed() {
         activity.clapOpen = !activity.clapOpen
-        val mode = if (activity.clapOpen) "_open" else "_close"
+        val stateSuffix = if (activity.clapOpen) "_open" else "_close"
         AdReportHelper.reportClickEvent(
             activity,
             activity.pageName,
-            AdReportHelper.getSceneName(activity.clapMode) + mode
+            AdReportHelper.getSceneName(activity.clapMode) + stateSuffix
         )
         if (activity.clapOpen) {
             val requestCode = activity.REQUEST_RECORD_AUDIO
             when (activity.clapMode) {
                 0 -> {
-                    // A non-zero result means RECORD_AUDIO is not PERMISSION_GRANTED; the request
-                    // is made and the method returns before startSelectedMode, with clapOpen left
-                    // true.
+                    // Without RECORD_AUDIO granted, the request is made and the method returns before
+                    // startSelectedMode, with clapOpen left true.
                     if (ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.RECORD_AUDIO
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        activity.pendingPermissionRequest = 0
-                        PermissionCallback(activity, 0).let {
-                            PermissionRequester.request(
-                                activity,
-                                requestCode,
-                                it
-                            )
-                        }
+                        activity.pendingPermissionMode = 0
+                        PermissionRequester.request(
+                            activity,
+                            requestCode,
+                            PermissionCallback(activity, 0)
+                        )
                         return
                     }
                 }
 
-                // Mode 3 also needs the microphone; it stores 3 as the pending request but passes
+                // Mode 3 also needs the microphone; it stores 3 as the pending mode but passes
                 // 1 to PermissionCallback.
                 3 -> {
                     if (ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.RECORD_AUDIO
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        activity.pendingPermissionRequest = 3
-                        PermissionCallback(activity, 1).let {
-                            PermissionRequester.request(
-                                activity,
-                                requestCode,
-                                it
-                            )
-                        }
+                        activity.pendingPermissionMode = 3
+                        PermissionRequester.request(
+                            activity,
+                            requestCode,
+                            PermissionCallback(activity, 1)
+                        )
                         return
                     }
                 }

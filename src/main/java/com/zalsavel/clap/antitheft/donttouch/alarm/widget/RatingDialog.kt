@@ -27,10 +27,10 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
- * A rating prompt with two variants. VARIANT_RATING_Y only relabels the close button as "don't
- * show again"; every click handler behaves the same for both variants.
+ * A rating prompt with two variants. VARIANT_DONT_SHOW_AGAIN only relabels the close button as
+ * "don't show again"; every click handler behaves the same for both variants.
  */
-class RatingDialog(val variant: Int = VARIANT_RATING_X) : BaseUiDialog(), View.OnClickListener {
+class RatingDialog(val variant: Int = VARIANT_DEFAULT) : BaseUiDialog(), View.OnClickListener {
     lateinit var tvClose: TextView
     lateinit var tvConfirm: TextView
     lateinit var tvSubmit: TextView
@@ -46,8 +46,8 @@ class RatingDialog(val variant: Int = VARIANT_RATING_X) : BaseUiDialog(), View.O
     var listener: WidgetMarker? = null
 
     companion object {
-        const val VARIANT_RATING_X = 1
-        const val VARIANT_RATING_Y = 2
+        const val VARIANT_DEFAULT = 1
+        const val VARIANT_DONT_SHOW_AGAIN = 2
     }
 
     override fun getLayoutId(): Int = R.layout.layout_rating_dialog
@@ -67,7 +67,7 @@ class RatingDialog(val variant: Int = VARIANT_RATING_X) : BaseUiDialog(), View.O
         llLowStart = mView.findViewById<LinearLayout>(R.id.ll_low_start)!!
         llHighStart = mView.findViewById<LinearLayout>(R.id.ll_high_start)!!
 
-        if (variant == VARIANT_RATING_Y) {
+        if (variant == VARIANT_DONT_SHOW_AGAIN) {
             tvClose.text = getText(R.string.dont_show_again)
         }
 
@@ -82,10 +82,8 @@ class RatingDialog(val variant: Int = VARIANT_RATING_X) : BaseUiDialog(), View.O
         // The initial visibility of the low and high sections comes from the layout.
         ratingBar.rating = 5
         ratingBar.setOnRatingBarChangeListener { rating ->
-            val star = rating.toInt()
-            // toInt() truncates, so 3.5 gives 3 and shows the low-rating section; only 4 and 5
-            // show the high one.
-            if (star >= 4) {
+            // Only 4 and 5 show the high-rating section.
+            if (rating >= 4) {
                 llLowStart.visibility = View.GONE
                 llHighStart.visibility = View.VISIBLE
                 tvRatingPrompt.text = getText(R.string.we_are_committed_to)

@@ -126,7 +126,7 @@ class HowusePagerAdapter(
                 icon4.setImageResource(R.drawable.ic_howuse_setting)
                 // This is the only page that wires a click. Other pages' icons do nothing.
                 icon4.setOnClickListener {
-                    listener?.onClickOpenMic()
+                    listener?.onClickSettings()
                 }
             }
 

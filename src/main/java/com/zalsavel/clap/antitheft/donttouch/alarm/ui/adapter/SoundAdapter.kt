@@ -52,7 +52,7 @@ class SoundAdapter(
      * binding of that holder set them.
      */
     var mode:Int = 0
-    var passcodeActive = false
+    var isArmed = false
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderViewHolder) {
@@ -63,7 +63,7 @@ class SoundAdapter(
 
             when (mode) {
                 0 -> {
-                    if (!passcodeActive) {
+                    if (!isArmed) {
                         holder.iconView.setImageResource(R.drawable.ic_clap_close)
                         holder.clickAnimation.setVisibility(View.VISIBLE)
                         holder.activeText.setText(R.string.tap_to_active)
@@ -75,7 +75,7 @@ class SoundAdapter(
                 }
 
                 1 -> {
-                    if (!passcodeActive) {
+                    if (!isArmed) {
                         holder.iconView.setImageResource(R.drawable.ic_touch_close)
                         holder.clickAnimation.setVisibility(View.VISIBLE)
                         holder.activeText.setText(R.string.tap_to_active)
@@ -87,7 +87,7 @@ class SoundAdapter(
                 }
 
                 2 -> {
-                    if (!passcodeActive) {
+                    if (!isArmed) {
                         holder.iconView.setImageResource(R.drawable.ic_pocket_close)
                         holder.clickAnimation.setVisibility(View.VISIBLE)
                         holder.activeText.setText(R.string.tap_to_active)
@@ -101,7 +101,7 @@ class SoundAdapter(
                 3 -> {
                     // The branches are in the opposite order to the other modes, with the same
                     // result: open icon, no tap animation and "deactivate" text when active.
-                    if (passcodeActive) {
+                    if (isArmed) {
                         holder.iconView.setImageResource(R.drawable.ic_passcode_open)
                         holder.clickAnimation.setVisibility(View.GONE)
                         holder.activeText.setText(R.string.tap_to_deactivate)
@@ -114,7 +114,7 @@ class SoundAdapter(
                 }
 
                 4 -> {
-                    if (!passcodeActive) {
+                    if (!isArmed) {
                         holder.iconView.setImageResource(R.drawable.ic_charger_close)
                         holder.clickAnimation.setVisibility(View.VISIBLE)
                         holder.activeText.setText(R.string.tap_to_active)
