@@ -102,7 +102,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
 
     protected abstract fun initData()
 
-    override fun onWidgetEnabled() {
+    override fun onRightClick() {
 
     }
 
@@ -148,7 +148,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
         // The title gets the pageName held before parseIntent runs. Nothing is set when the base
         // layout has no base_title_bar.
         if (titleBar != null) {
-            titleBar!!.setITitleBar(this)
+            titleBar!!.setTitleBarListener(this)
             titleBar!!.setTitleRes(R.string.app_name, pageName)
             titleBar!!.setLeftBtnDrawable(R.drawable.ic_back)
         }
@@ -218,7 +218,7 @@ abstract class BaseActivty : AppCompatActivity(), WidgetUpdateListener {
         }
     }
 
-    override fun onWidgetRefresh() {
+    override fun onLeftClick() {
         super.onBackPressed()
     }
 }

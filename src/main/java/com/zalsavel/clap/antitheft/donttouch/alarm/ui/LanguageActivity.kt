@@ -45,7 +45,7 @@ class LanguageActivity : BaseActivty() {
     override fun initData() {}
 
     /** Stores the chosen language; every screen created from now on applies it (BaseActivty). */
-    override fun onWidgetEnabled() {
+    override fun onRightClick() {
         val position = adapter.selectedPosition
         if (position < 0) return
         val code = languages[position].code

@@ -34,7 +34,7 @@ class SettingAdvancedActivity : BaseActivty(), View.OnClickListener {
 
     private lateinit var fromTimeText: TextView
     private lateinit var toTimeText: TextView
-    private lateinit var adContainer5: FrameLayout
+    private lateinit var adContainer: FrameLayout
     private lateinit var bannerUtils: BannerAdHelper
     private lateinit var nativeUtils: NativeAdLoader
 
@@ -46,9 +46,9 @@ class SettingAdvancedActivity : BaseActivty(), View.OnClickListener {
         bannerUtils = BannerAdHelper()
         nativeUtils = NativeAdLoader()
         if (AdConfigProvider.isNativeAdEnabled()) {
-            nativeUtils.loadNativeAd(this,adContainer5, AdConfigProvider.getNativeAdConfigValue().settingAdvanced,AdConfigProvider.getBannerAdConfigValue().settingAdvanced,bannerUtils,pageName)
+            nativeUtils.loadNativeAd(this,adContainer, AdConfigProvider.getNativeAdConfigValue().settingAdvanced,AdConfigProvider.getBannerAdConfigValue().settingAdvanced,bannerUtils,pageName)
         } else {
-            bannerUtils.loadBanner(this,adContainer5, AdConfigProvider.getBannerAdConfigValue().settingAdvanced,pageName)
+            bannerUtils.loadBanner(this,adContainer, AdConfigProvider.getBannerAdConfigValue().settingAdvanced,pageName)
         }
     }
 
@@ -67,7 +67,7 @@ class SettingAdvancedActivity : BaseActivty(), View.OnClickListener {
     override fun parseIntent(bundle: Bundle?) {
         pageName = "SettingAdvancedActivity"
         titleBar?.setTitleRes(R.string.advanced_settings,pageName)
-        adContainer5 = findViewById<FrameLayout>(R.id.ad_setting_advanced_container)
+        adContainer = findViewById<FrameLayout>(R.id.ad_setting_advanced_container)
         lightUpImage = findViewById<ImageView>(R.id.iv_setting_lightup)
         usingPhoneImage = findViewById<ImageView>(R.id.iv_setting_usingphone)
         usingTimeImage = findViewById<ImageView>(R.id.iv_setting_usingtime)

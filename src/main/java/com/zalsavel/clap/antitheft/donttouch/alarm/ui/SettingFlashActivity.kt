@@ -20,7 +20,7 @@ import prefs.PreferenceUtils
  */
 class SettingFlashActivity : BaseActivty() {
     private lateinit var flashRecyclerView: RecyclerView
-    private lateinit var adContainer6: FrameLayout
+    private lateinit var adContainer: FrameLayout
     private var flashAdapter: FlashAdapter? = null
     private var savedFlashCode: Int? = null
     private lateinit var bannerUtils: BannerAdHelper
@@ -36,7 +36,7 @@ class SettingFlashActivity : BaseActivty() {
     /**
      * Save path: either shows an interstitial with action 2 pending, or saves and closes at once.
      */
-    override fun onWidgetEnabled() {
+    override fun onRightClick() {
         if (AppConfigHelper.shouldShowInterstitial(AdConfigProvider.getInterstitialAdConfigValue().settingFlash,AdConfigProvider.getInterstitialStrategyValue().settingFlash,settingKey)){
             pendingAction = 2
             InterstitialAdManager.showInterstitial(this,pageName)
@@ -45,7 +45,7 @@ class SettingFlashActivity : BaseActivty() {
         }
     }
 
-    override fun onWidgetRefresh() {
+    override fun onLeftClick() {
         if (AppConfigHelper.shouldShowInterstitial(AdConfigProvider.getInterstitialAdConfigValue().settingFlash,AdConfigProvider.getInterstitialStrategyValue().settingFlash,settingKey)){
             pendingAction = 1
             InterstitialAdManager.showInterstitial(this,pageName)
@@ -93,9 +93,9 @@ class SettingFlashActivity : BaseActivty() {
         bannerUtils = BannerAdHelper()
         nativeUtils = NativeAdLoader()
         if (AdConfigProvider.isNativeAdEnabled()) {
-            nativeUtils.loadNativeAd(this,adContainer6, AdConfigProvider.getNativeAdConfigValue().settingFlash,AdConfigProvider.getBannerAdConfigValue().settingFlash,bannerUtils,pageName)
+            nativeUtils.loadNativeAd(this,adContainer, AdConfigProvider.getNativeAdConfigValue().settingFlash,AdConfigProvider.getBannerAdConfigValue().settingFlash,bannerUtils,pageName)
         } else {
-            bannerUtils.loadBanner(this,adContainer6, AdConfigProvider.getBannerAdConfigValue().settingFlash,pageName)
+            bannerUtils.loadBanner(this,adContainer, AdConfigProvider.getBannerAdConfigValue().settingFlash,pageName)
         }
     }
 
@@ -108,7 +108,7 @@ class SettingFlashActivity : BaseActivty() {
         titleBar?.setTitleRes(R.string.flash,pageName)
         titleBar?.showRightButton()
         flashRecyclerView = findViewById<RecyclerView>(R.id.rv_setting_flash)
-        adContainer6 = findViewById<FrameLayout>(R.id.ad_setting_flash_container)
+        adContainer = findViewById<FrameLayout>(R.id.ad_setting_flash_container)
 
     }
 

@@ -40,7 +40,7 @@ class SettingSoundActivity : BaseActivty(), View.OnClickListener {
 
 
 
-    override fun onWidgetEnabled() {
+    override fun onRightClick() {
         val showAd = AppConfigHelper.shouldShowInterstitial(
             AdConfigProvider.getInterstitialAdConfigValue().settingSound,
             AdConfigProvider.getInterstitialStrategyValue().settingSound, settingKey
@@ -53,7 +53,7 @@ class SettingSoundActivity : BaseActivty(), View.OnClickListener {
         }
     }
 
-    override fun onWidgetRefresh() {
+    override fun onLeftClick() {
         val showAd = AppConfigHelper.shouldShowInterstitial(
             AdConfigProvider.getInterstitialAdConfigValue().settingSound,
             AdConfigProvider.getInterstitialStrategyValue().settingSound, settingKey

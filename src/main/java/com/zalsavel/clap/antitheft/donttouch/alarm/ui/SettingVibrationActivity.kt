@@ -34,7 +34,7 @@ class SettingVibrationActivity : BaseActivty() {
     private val settingKey = "settingVibration"
 
 
-    override fun onWidgetEnabled() {
+    override fun onRightClick() {
         val showAd = AppConfigHelper.shouldShowInterstitial(AdConfigProvider.getInterstitialAdConfigValue().settingVibration, AdConfigProvider.getInterstitialStrategyValue().settingVibration, settingKey)
         if (showAd) {
             pendingAction = 2
@@ -44,7 +44,7 @@ class SettingVibrationActivity : BaseActivty() {
         }
     }
 
-    override fun onWidgetRefresh() {
+    override fun onLeftClick() {
         val showAd = AppConfigHelper.shouldShowInterstitial(AdConfigProvider.getInterstitialAdConfigValue().settingVibration, AdConfigProvider.getInterstitialStrategyValue().settingVibration, settingKey)
         if (showAd) {
             pendingAction = 1
@@ -61,7 +61,7 @@ class SettingVibrationActivity : BaseActivty() {
     override fun initView() {
         // The stored value must be an Int, or null. Any other type makes this cast throw. The
         // default is 1.
-        savedVibrationCode = PreferenceUtils.get(1, "vibration_code") as Int?
+        savedVibrationCode = PreferenceUtils.get(1, "vibration_code")
         val vibrationList = arrayListOf(
             VibrationItem(1, R.string.heartbeat),
             VibrationItem(2, R.string.ticktock)
@@ -128,7 +128,7 @@ class SettingVibrationActivity : BaseActivty() {
             2 -> {
                 // Save selected vibration
                 val selectedIndex = vibrationAdapter?.selectedPosition ?: 0
-                val selectedItem = vibrationAdapter?.items?.get(selectedIndex) as VibrationItem?
+                val selectedItem = vibrationAdapter?.items?.get(selectedIndex)
                 if (selectedItem != null) {
                     PreferenceUtils.put(selectedItem.type, "vibration_code")
                 } else {

@@ -63,7 +63,7 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
     private lateinit var adMobNativeUtils: NativeAdLoader
 
 
-    override fun onWidgetEnabled() {
+    override fun onRightClick() {
         // The interstitial is skipped when the screen was entered from "NewMainActivity_Sound".
         // AppState.entrySource is cleared only on the no-ad path, so it stays set while an ad is
         // pending.
@@ -85,14 +85,14 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
         }
     }
 
-    override fun onWidgetRefresh() {
+    override fun onLeftClick() {
         if (AppConfigHelper.shouldShowInterstitial(
                 AdConfigProvider.getInterstitialAdConfigValue().soundChoose,
                 AdConfigProvider.getInterstitialStrategyValue().soundChoose,
                 soundChooseKey
             )  && !(AppState.entrySource.contains("NewMainActivity_Sound"))
         ) {
-            // Same as onWidgetEnabled, but the parked action closes without saving.
+            // Same as onRightClick, but the parked action closes without saving.
             pendingAction = 4
             InterstitialAdManager.showInterstitial(
                 this, "SoundChooseActivity_Choose"
@@ -390,9 +390,9 @@ class SoundChooseActivity : BaseActivty(), View.OnClickListener {
      * 1, 2, 3 and 7 open sub-settings screens. 5 saves and closes, 4 closes without saving, and 6
      * applies pendingVoiceItem. Unknown codes do nothing.
      */
-    fun navigate(position: Int) {
+    fun navigate(action: Int) {
         var intent: Intent? = null
-        when (position) {
+        when (action) {
             1 -> intent = Intent(this@SoundChooseActivity, SettingSoundActivity::class.java)
             2 -> intent = Intent(
                 this@SoundChooseActivity,

@@ -25,7 +25,6 @@ import com.zalsavel.clap.antitheft.donttouch.alarm.util.InterstitialAdManager
 import com.zalsavel.clap.antitheft.donttouch.alarm.util.NativeAdLoader
 import prefs.PreferenceUtils
 import speech.TtsManager
-import speechcore.RecognitionDelegate
 import state.AppState
 
 class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
@@ -83,7 +82,7 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
         }
     }
 
-    override fun onWidgetRefresh() {
+    override fun onLeftClick() {
         // Closing may be routed through an interstitial. When the ad is shown, the close is
         // deferred via pendingAction and entrySource is left unchanged. Otherwise entrySource is
         // cleared and the screen closes at once.
@@ -128,7 +127,7 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
             TtsManager.initialize(this, packageName)
             val ttsManager = TtsManager.getInstance()
             val locale = AppConfigHelper.getSystemLocale()
-            (ttsManager.recognitionDelegate as RecognitionDelegate).locale = locale
+            ttsManager.recognitionDelegate.locale = locale
             val speaker = ttsManager.speaker
             speaker.locale = locale
             speaker.textToSpeech?.setLanguage(locale)
@@ -164,7 +163,7 @@ class VoiceCreateActivity : BaseActivty(), View.OnClickListener {
                     ToastUtils.showShort(R.string.network_connection_failed)
                 }
             }
-            // Same interstitial gating as onWidgetRefresh, but the deferred action is 2, so the
+            // Same interstitial gating as onLeftClick, but the deferred action is 2, so the
             // text is saved once the ad flow completes.
             R.id.ll_voice_save -> {
                 if (AppConfigHelper.shouldShowInterstitial(

@@ -47,7 +47,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
     lateinit var listenLayout: LinearLayout
     lateinit var saveLayout: LinearLayout
     lateinit var languageLayout: LinearLayout
-    lateinit var adContainer11: FrameLayout
+    lateinit var adContainer: FrameLayout
     lateinit var textToSpeech: TextToSpeech
     lateinit var bannerUtils: BannerAdHelper
     lateinit var nativeUtils: NativeAdLoader
@@ -64,14 +64,14 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
     override fun initView() {
         // The empty default keeps the String cast and the counter valid on first use, e.g. 7 saved
         // characters show as "7/20".
-        val savedText = PreferenceUtils.get("", "voice_passcode") as String
+        val savedText = PreferenceUtils.get("", "voice_passcode")
         voiceTextEditText.setText(savedText)
         languageTextView.setText(getString(AppConfigHelper.getVoiceLanguage().folderName))
         countTextView.text = "${savedText.length}/20"
         voiceTextEditText.postDelayed(DispatchRunnable(this, 17), 500L)
         // 插屏广告关闭后的回调
         InterstitialAdManager.listener = ActivityResetCallback(this, 8)
-        // Loaded as the screen opens, so an ad can be ready by the time save or onWidgetRefresh
+        // Loaded as the screen opens, so an ad can be ready by the time save or onLeftClick
         // checks for one.
         InterstitialAdManager.loadInterstitial(this,AdConfigProvider.getInterstitialAdConfigValue().voiceText,
             AdConfigProvider.getInterstitialStrategyValue().voiceText, voiceTextKey)
@@ -81,11 +81,11 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
         // Initialize native ad
         nativeUtils = NativeAdLoader()
 
-        // Only one ad type fills adContainer11: native when enabled, otherwise a banner.
+        // Only one ad type fills adContainer: native when enabled, otherwise a banner.
         if (AdConfigProvider.isNativeAdEnabled()) {
             nativeUtils.loadNativeAd(
                 this,
-                adContainer11,
+                adContainer,
                 AdConfigProvider.getNativeAdConfigValue().voiceText,
                 AdConfigProvider.getBannerAdConfigValue().voiceText,
                 bannerUtils,
@@ -95,7 +95,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
             BannerAdHelper.loadBanner(
                 bannerUtils,
                 this,
-                adContainer11,
+                adContainer,
                 AdConfigProvider.getBannerAdConfigValue().voiceText,
                 pageName
             )
@@ -115,7 +115,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
             }
         disposables.add(observer)
 
-        voiceTextEditText.setText(PreferenceUtils.get("", "voice_passcode") as CharSequence)
+        voiceTextEditText.setText(PreferenceUtils.get("", "voice_passcode"))
 
         // 添加 TextWatcher 来监听文本变化
         voiceTextEditText.addTextChangedListener(InputWatcher(this, 1))
@@ -129,7 +129,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
         languageTextView.setText(getString(AppConfigHelper.getVoiceLanguage().folderName))
     }
 
-    override fun parseIntent(intent: Bundle?) {
+    override fun parseIntent(savedInstanceState: Bundle?) {
         pageName = "VoiceTextActivity"
         titleBar?.setTitleRes(R.string.text_to_voice,pageName)
         listenLayout = findViewById(R.id.ll_voice_listen)
@@ -138,7 +138,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
         languageTextView = findViewById(R.id.tv_text_language)
         voiceTextEditText = findViewById(R.id.ed_voice_text)
         countTextView = findViewById(R.id.tv_text_count)
-        adContainer11 = findViewById(R.id.ad_voice_text_container)
+        adContainer = findViewById(R.id.ad_voice_text_container)
 
         // 初始化TTS引擎
         textToSpeech = TextToSpeech(this, TextToSpeechInitListener(this, 1))
@@ -225,7 +225,7 @@ class VoiceTextActivity : BaseActivty(), View.OnClickListener {
         textToSpeech.shutdown()
     }
 
-    override fun onWidgetRefresh() {
+    override fun onLeftClick() {
         // Same ad gate as save, but puts off action 1, which closes without saving.
         if (AppConfigHelper.shouldShowInterstitial(
                 AdConfigProvider.getInterstitialAdConfigValue().voiceText,

@@ -12,16 +12,16 @@ class TitleBarClickListener (private val titleBar: TitleBarView, private val act
     override fun onClick(view: View?) {
         when (action) {
             ACTION_BUTTON_LEFT -> {
-                titleBar.titleBarListener?.onWidgetRefresh()
+                titleBar.titleBarListener?.onLeftClick()
                 AdReportHelper.reportClickByResId(titleBar.mContext , titleBar.leftButton.id, titleBar.pageTag)
             }
 
             ACTION_BUTTON_RIGHT -> {
-                titleBar.titleBarListener?.onWidgetEnabled()
+                titleBar.titleBarListener?.onRightClick()
             }
 
             else -> {
-                titleBar.titleBarListener?.onWidgetEnabled()
+                titleBar.titleBarListener?.onRightClick()
                 AdReportHelper.reportClickByResId(titleBar.mContext , titleBar.rightButton.id, titleBar.pageTag)
             }
         }

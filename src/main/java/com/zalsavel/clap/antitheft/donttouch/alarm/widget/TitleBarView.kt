@@ -55,8 +55,8 @@ class TitleBarView(context: Context?, attrs: AttributeSet?) : RelativeLayout(con
         rightButton.setOnClickListener(TitleBarClickListener(this, 2))
     }
 
-    fun setITitleBar(interfaceTitlebar: WidgetUpdateListener) {
-        this.titleBarListener = interfaceTitlebar
+    fun setTitleBarListener(listener: WidgetUpdateListener) {
+        this.titleBarListener = listener
     }
 
     fun setLeftBtnDrawable(drawable: Int) {
