@@ -26,29 +26,29 @@ class ActivityResetCallback(
         when(mode){
             0->{
                 //SettingFlashActivity
-                val t=activity as SettingFlashActivity
+                val screen=activity as SettingFlashActivity
                 // pendingAction is cleared after it is used, so a second callback passes 0 instead
                 // of the same action again.
-                t.finishWithAction(t.pendingAction)
-                t.pendingAction=0
+                screen.finishWithAction(screen.pendingAction)
+                screen.pendingAction=0
             }
             1->{
                 //SettingSoundActivity
-                val t=activity as SettingSoundActivity
-                t.saveAndFinish(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as SettingSoundActivity
+                screen.saveAndFinish(screen.pendingAction)
+                screen.pendingAction=0
             }
             2->{
                 //SettingVibrationActivity
-                val t=activity as SettingVibrationActivity
-                t.saveAndFinish(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as SettingVibrationActivity
+                screen.saveAndFinish(screen.pendingAction)
+                screen.pendingAction=0
             }
             3->{
                 //SoundChooseActivity
-                val t=activity as SoundChooseActivity
-                t.navigate(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as SoundChooseActivity
+                screen.navigate(screen.pendingAction)
+                screen.pendingAction=0
             }
             4,5->{
                 //SplashActivity
@@ -56,22 +56,22 @@ class ActivityResetCallback(
             }
             6->{
                 //VoiceCreateActivity
-                val t=activity as VoiceCreateActivity
-                t.completeAction(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as VoiceCreateActivity
+                screen.completeAction(screen.pendingAction)
+                screen.pendingAction=0
             }
             7->{
                 //VoicePasscodeActivity
-                val t=activity as VoicePasscodeActivity
-                t.navigateByChoice(t.extraState)
-                t.extraState=0
+                val screen=activity as VoicePasscodeActivity
+                screen.navigateByChoice(screen.pendingAction)
+                screen.pendingAction=0
             }
             else->{
                 //VoiceTextActivity
-                val t=activity as VoiceTextActivity
+                val screen=activity as VoiceTextActivity
                 // `mode` values outside 0 to 7 also reach this branch.
-                t.finishWithAction(t.pendingAction)
-                t.pendingAction=0
+                screen.finishWithAction(screen.pendingAction)
+                screen.pendingAction=0
             }
         }
     }
@@ -80,62 +80,62 @@ class ActivityResetCallback(
         when(mode){
             0->{
                 //SettingFlashActivity
-                val t=activity as SettingFlashActivity
-                t.finishWithAction(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as SettingFlashActivity
+                screen.finishWithAction(screen.pendingAction)
+                screen.pendingAction=0
             }
             1->{
                 //SettingSoundActivity
-                val t=activity as SettingSoundActivity
-                t.saveAndFinish(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as SettingSoundActivity
+                screen.saveAndFinish(screen.pendingAction)
+                screen.pendingAction=0
             }
             2->{
                 //SettingVibrationActivity
-                val t=activity as SettingVibrationActivity
-                t.saveAndFinish(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as SettingVibrationActivity
+                screen.saveAndFinish(screen.pendingAction)
+                screen.pendingAction=0
             }
             3->{
                 //SoundChooseActivity
-                val t=activity as SoundChooseActivity
-                t.navigate(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as SoundChooseActivity
+                screen.navigate(screen.pendingAction)
+                screen.pendingAction=0
             }
             4->{
                 //SplashActivity
-                val t=activity as SplashActivity
+                val screen=activity as SplashActivity
                 // On this path the splash screen continues to first launch or the guide.
-                t.openFirstLaunchOrGuide()
+                screen.openFirstLaunchOrGuide()
             }
             5->{
                 //UninstallNoteActivity
-                val t=activity as UninstallNoteActivity
+                val screen=activity as UninstallNoteActivity
                 // Only a flag value of exactly 1 opens the detail screen and finishes. The flag is
                 // reset to 0 in every case.
-                if (t.adShownFlag==1) {
-                    t.startActivity(Intent(t, UninstallDetailActivity::class.java))
-                    t.finish()
+                if (screen.adShownFlag==1) {
+                    screen.startActivity(Intent(screen, UninstallDetailActivity::class.java))
+                    screen.finish()
                 }
-                t.adShownFlag=0
+                screen.adShownFlag=0
             }
             6->{
                 //VoiceCreateActivity
-                val t=activity as VoiceCreateActivity
-                t.completeAction(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as VoiceCreateActivity
+                screen.completeAction(screen.pendingAction)
+                screen.pendingAction=0
             }
             7->{
                 //VoicePasscodeActivity
-                val t=activity as VoicePasscodeActivity
-                t.navigateByChoice(t.extraState)
-                t.extraState=0
+                val screen=activity as VoicePasscodeActivity
+                screen.navigateByChoice(screen.pendingAction)
+                screen.pendingAction=0
             }
             else->{
                 //VoiceTextActivity
-                val t=activity as VoiceTextActivity
-                t.finishWithAction(t.pendingAction)
-                t.pendingAction=0
+                val screen=activity as VoiceTextActivity
+                screen.finishWithAction(screen.pendingAction)
+                screen.pendingAction=0
             }
         }
     }

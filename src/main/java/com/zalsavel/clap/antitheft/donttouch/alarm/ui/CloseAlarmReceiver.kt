@@ -42,7 +42,7 @@ class CloseAlarmReceiver(
                 if (!isShowing && clapModel == 2 && PreferenceUtils.get(
                         false,
                         "clap_isopen"
-                    ) as Boolean
+                    )
                 ) {
                     // Only mode 0 and the else branch mark that the close screen was opened; modes
                     // 1 and 3 leave that preference alone.
@@ -65,7 +65,7 @@ class CloseAlarmReceiver(
                 if (!isShowing && clapModel == 1 && PreferenceUtils.get(
                         false,
                         "clap_isopen"
-                    ) as Boolean
+                    )
                 ) {
                     val openIntent = Intent(context, CloseActivity::class.java)
                     openIntent.flags =
@@ -78,13 +78,12 @@ class CloseAlarmReceiver(
             // This mode is gated by phone use and the quiet time window rather than by the current
             // screen.
             2 -> {
-                (activity.application as BaseAppl).isCurrentActivity(CloseActivity::class.java)
                 clapModel = (PreferenceUtils.get(0, "clap_model") as Number).toInt()
 
                 if (clapModel == 0 && PreferenceUtils.get(
                         false,
                         "clap_isopen"
-                    ) as Boolean
+                    )
                 ) {
                     val configType = SettingAdvancedConfigTypeToken().type
                     var parsedConfig: SettingAdvancedConfig? = null
@@ -103,7 +102,7 @@ class CloseAlarmReceiver(
                     val isUsingDisabled = PreferenceUtils.get(
                         advancedItem?.isUseingDisable ?: false,
                         "isopen_usingphone"
-                    ) as Boolean
+                    )
                     val isInteractive =
                         (activity.getSystemService(Context.POWER_SERVICE) as PowerManager).isInteractive
 
@@ -116,16 +115,16 @@ class CloseAlarmReceiver(
                         val isUsingTimeOpen = PreferenceUtils.get(
                             UsingTimeConfig.isTimeDisable(),
                             "isopen_usingtime"
-                        ) as Boolean
+                        )
                         // Times are "HH:mm" strings, the form TimeRangePicker writes.
                         val from = PreferenceUtils.get(
                             UsingTimeConfig.getDefaultFrom(),
                             "usingtime_from"
-                        ) as String
+                        )
                         val to = PreferenceUtils.get(
                             UsingTimeConfig.getDefaultTo(),
                             "usingtime_to"
-                        ) as String
+                        )
 
                         if (isUsingTimeOpen) {
                             val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -195,7 +194,7 @@ class CloseAlarmReceiver(
                 if (!isShowing && clapModel == 3 && PreferenceUtils.get(
                         false,
                         "clap_isopen"
-                    ) as Boolean
+                    )
                 ) {
                     val openIntent = Intent(context, CloseActivity::class.java)
                     openIntent.flags =
@@ -215,7 +214,7 @@ class CloseAlarmReceiver(
                 if (!isShowing && clapModel == 4 && PreferenceUtils.get(
                         false,
                         "clap_isopen"
-                    ) as Boolean
+                    )
                 ) {
                     PreferenceUtils.put(true, "is_open_close_activity")
                     val openIntent = Intent(context, CloseActivity::class.java)

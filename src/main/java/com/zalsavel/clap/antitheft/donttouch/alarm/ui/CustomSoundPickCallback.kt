@@ -1,5 +1,6 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.net.Uri
@@ -14,8 +15,8 @@ class CustomSoundPickCallback(private val activity: SoundChooseActivity) :
     ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK; a cancelled pick or a missing Uri changes nothing.
-        if (result.resultCode == -1) {
+        // A cancelled pick or a missing Uri changes nothing.
+        if (result.resultCode == Activity.RESULT_OK) {
             val data: Uri? = result.data?.data
             if (data != null) {
                 try {

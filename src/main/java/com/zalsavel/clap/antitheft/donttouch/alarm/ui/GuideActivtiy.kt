@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -105,7 +104,6 @@ class GuideActivtiy : BaseActivty(), CallbackListener {
         pageName = "GuideActivtiy"
         viewPager = findViewById(R.id.vp_guide)
         dotsLayout = findViewById(R.id.ll_dots)
-        val rlGuide = findViewById<RelativeLayout>(R.id.rl_guide)
         tv_left = findViewById(R.id.tv_left)
         tv_right = findViewById(R.id.tv_right)
         ad_guide_container = findViewById(R.id.ad_guide_container)

@@ -16,34 +16,31 @@ class GuideClickListener(
         when(which){
             0->{
                 //GuideActivtiy
-                val t=activity
                 // On the first page the back click does nothing.
-                if (t.currentPosition > 0) {
-                    t.viewPager.setCurrentItem(t.currentPosition-1, true)
+                if (activity.currentPosition > 0) {
+                    activity.viewPager.setCurrentItem(activity.currentPosition-1, true)
                 }
             }
             else->{
                 //GuideActivtiy
-                val t=activity
-                t.updateNavButton(t.currentPosition)
+                activity.updateNavButton(activity.currentPosition)
                 // The last page index is dots.size - 1. For example, with 3 dots pages 0 and 1
                 // advance and page 2 ends the guide.
-                if (t.currentPosition < t.dots.size - 1) {
-                    t.viewPager.setCurrentItem(t.currentPosition + 1, true)
+                if (activity.currentPosition < activity.dots.size - 1) {
+                    activity.viewPager.setCurrentItem(activity.currentPosition + 1, true)
 
                 } else {
                     // Set before branching, so it is in place whichever path ends the guide.
-                    t.resultCode=202
+                    activity.resultCode=202
                     // 检查是否需要展示插屏广告（只在 guide 页面）
                     val shouldShowTag=AppConfigHelper.shouldShowInterstitial(
-                        AdConfigProvider.getInterstitialAdConfigValue().guide,AdConfigProvider.getInterstitialStrategyValue().guide , t.pageTag
+                        AdConfigProvider.getInterstitialAdConfigValue().guide,AdConfigProvider.getInterstitialStrategyValue().guide , activity.pageTag
                     )
                     if (shouldShowTag) {
-                        val bl=InterstitialAdManager.interstitialAd!=null
-                        InterstitialAdManager.showInterstitial(t, t.pageName)
+                        InterstitialAdManager.showInterstitial(activity, activity.pageName)
                     } else {
                         // 插屏广告未准备好或未启用，直接完成
-                        t.finishWithResult()
+                        activity.finishWithResult()
                     }
                 }
             }

@@ -21,19 +21,19 @@ class InputWatcher(
         when(which){
             0->{
                 //VoiceSelectActivity
-                val t=target as VoiceSelectActivity
+                val voiceSelect=target as VoiceSelectActivity
                 // Cancelling the previous timer means only the last change within 500 ms runs a
                 // search. java.util.Timer runs SearchTask on its own thread, not the main thread.
-                t.timer?.cancel()
-                val timer2 = Timer()
-                timer2.schedule(SearchTask(t, 1), 500L) // 防抖动，延迟500ms执行搜索
-                t.timer=timer2
+                voiceSelect.timer?.cancel()
+                val newTimer = Timer()
+                newTimer.schedule(SearchTask(voiceSelect, 1), 500L) // 防抖动，延迟500ms执行搜索
+                voiceSelect.timer=newTimer
             }
             1->{
                 //VoiceTextActivity
-                val t=target as VoiceTextActivity
+                val voiceText=target as VoiceTextActivity
                 // A null Editable counts as 0. For example, "hello" shows "5/20".
-                t.countTextView.text = "${s?.length?:0}/20"
+                voiceText.countTextView.text = "${s?.length?:0}/20"
             }
             else->{
                 //RatingDialog
@@ -42,8 +42,7 @@ class InputWatcher(
                 // Whitespace-only text leaves the warning as it is. This branch only hides it and
                 // never shows it.
                 if(text.trim().length!=0){
-                    val view=dialog.tvRatingWarm
-                    view.visibility=View.INVISIBLE
+                    dialog.tvRatingWarm.visibility=View.INVISIBLE
                 }
             }
         }

@@ -78,7 +78,7 @@ class PermissionActivity : BaseActivty(), View.OnClickListener {
         tvPermissionNext.setOnClickListener(this)
     }
 
-    override fun parseIntent(intent: Bundle?) {
+    override fun parseIntent(savedInstanceState: Bundle?) {
         hideTitleBar()
         // pageName is set here because initView passes it when loading ads and onClick passes it
         // when reporting clicks.

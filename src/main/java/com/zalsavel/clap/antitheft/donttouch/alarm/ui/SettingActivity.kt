@@ -92,7 +92,7 @@ class SettingActivity : BaseActivty() {
 
     }
 
-    override fun parseIntent(intent: Bundle?) {
+    override fun parseIntent(savedInstanceState: Bundle?) {
         // Set first because setTitleRes receives it here and initView passes it when loading ads.
         pageName = "SettingActivity"
         titleBar?.setTitleRes(R.string.settings, pageName)

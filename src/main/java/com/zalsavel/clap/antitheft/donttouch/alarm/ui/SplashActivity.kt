@@ -34,7 +34,7 @@ class SplashActivity : BaseActivty(), AdLoadCallback, LifecycleListener {
     lateinit var countdownView: TextView
     var timeoutSeconds = 5
     var adLoaded = false
-    var permissionChecked = false
+    var timedOut = false
     var showInterstitialOnFailure = true
     var adLoader: AdMobOpenUtils? = null
     val adPlacementKey = "splash"

@@ -27,7 +27,7 @@ class SplashCountdownTask(val activity: SplashActivity, val mode: Int) : Runnabl
                 // Skipped once an ad has loaded, so the timeout cannot show an interstitial or
                 // navigate after the ad path already has.
                 if (!activity.isFinishing && !activity.adLoaded) {
-                    activity.permissionChecked = true
+                    activity.timedOut = true
                     // 标记广告加载已停止
                     activity.adLoader?.loading = false
 
@@ -35,7 +35,7 @@ class SplashCountdownTask(val activity: SplashActivity, val mode: Int) : Runnabl
                         if (!AppConfigHelper.isInterstitialReady(
                                 getInterstitialAdConfigValue().splash,
                                 getInterstitialStrategyValue().splash, activity.adPlacementKey)){
-                            if (!activity.permissionChecked) {
+                            if (!activity.timedOut) {
                                 return
                             }
                         } else {

@@ -13,23 +13,20 @@ class TextToSpeechInitListener(
     private val activity: BaseActivty,
     private val which: Int
 ) : TextToSpeech.OnInitListener {
-    override fun onInit(i: Int) {
+    override fun onInit(status: Int) {
         when(which){
             0->{
                 //VoiceCreateActivity
-                val t=activity as VoiceCreateActivity
-                // An init status of 0 is TextToSpeech.SUCCESS. A failed init falls through to the
-                // message below.
-                if(i==0){
-                    // This `i` shadows the init status and holds the availability result for the
-                    // system locale.
-                    val i=t.textToSpeech.isLanguageAvailable(AppConfigHelper.getSystemLocale())
+                val createActivity=activity as VoiceCreateActivity
+                // A failed init falls through to the message below.
+                if(status==TextToSpeech.SUCCESS){
+                    val availability=createActivity.textToSpeech.isLanguageAvailable(AppConfigHelper.getSystemLocale())
                     // Only the three "available" results set the language. Missing data or an
                     // unsupported locale falls through.
-                    if (i == TextToSpeech.LANG_AVAILABLE ||
-                        i == TextToSpeech.LANG_COUNTRY_AVAILABLE ||
-                        i == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
-                        t.textToSpeech.language = AppConfigHelper.getSystemLocale()
+                    if (availability == TextToSpeech.LANG_AVAILABLE ||
+                        availability == TextToSpeech.LANG_COUNTRY_AVAILABLE ||
+                        availability == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
+                        createActivity.textToSpeech.language = AppConfigHelper.getSystemLocale()
                         return
                     }
                 }
@@ -38,13 +35,13 @@ class TextToSpeechInitListener(
             }
             else->{
                 //VoiceTextActivity
-                val t=activity as VoiceTextActivity
-                if(i==0){
-                    val i=t.textToSpeech.isLanguageAvailable(AppConfigHelper.getSystemLocale())
-                    if (i == TextToSpeech.LANG_AVAILABLE ||
-                        i == TextToSpeech.LANG_COUNTRY_AVAILABLE ||
-                        i == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
-                        t.textToSpeech.language = AppConfigHelper.getSystemLocale()
+                val textActivity=activity as VoiceTextActivity
+                if(status==TextToSpeech.SUCCESS){
+                    val availability=textActivity.textToSpeech.isLanguageAvailable(AppConfigHelper.getSystemLocale())
+                    if (availability == TextToSpeech.LANG_AVAILABLE ||
+                        availability == TextToSpeech.LANG_COUNTRY_AVAILABLE ||
+                        availability == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
+                        textActivity.textToSpeech.language = AppConfigHelper.getSystemLocale()
                         return
                     }
                 }

@@ -77,7 +77,6 @@ class TouchCloseActivity : BaseActivty(), View.OnClickListener {
     override fun parseIntent(extras: Bundle?) {
         hideTitleBar()
         pageName = "TouchCloseActivity"
-        intent.getIntExtra("intent_param_mode", 0)
         tvTouchClose = findViewById(R.id.tv_touch_close)
         ivTouchClose = findViewById(R.id.iv_touch_close)
         lottieTouchClose = findViewById(R.id.lottie_touch_close)

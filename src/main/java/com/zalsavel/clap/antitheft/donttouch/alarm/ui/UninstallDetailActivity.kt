@@ -64,7 +64,7 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
         tv_uninstall_detail_cancel.setOnClickListener(this)
     }
 
-    override fun parseIntent(intent: Bundle?) {
+    override fun parseIntent(savedInstanceState: Bundle?) {
         pageName = "UninstallDetailActivity"
         titleBar?.setTitle("", "UninstallDetailActivity")
 

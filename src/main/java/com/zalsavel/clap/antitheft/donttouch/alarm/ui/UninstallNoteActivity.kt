@@ -67,7 +67,7 @@ class UninstallNoteActivity : BaseActivty(), View.OnClickListener {
         tv_uninstall_note_adjust.setOnClickListener(this)
     }
 
-    override fun parseIntent(intent: Bundle?) {
+    override fun parseIntent(savedInstanceState: Bundle?) {
         pageName = "UninstallNoteActivity"
         titleBar?.setTitle("", "UninstallNoteActivity")
 

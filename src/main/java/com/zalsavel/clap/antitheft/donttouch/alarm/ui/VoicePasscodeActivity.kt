@@ -1,5 +1,6 @@
 package com.zalsavel.clap.antitheft.donttouch.alarm.ui
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -27,7 +28,7 @@ class VoicePasscodeActivity : BaseActivty(), View.OnClickListener {
     lateinit var adMobNativeUtils: NativeAdLoader
 
     val permissionRequestCode = 102
-    var extraState = 0
+    var pendingAction = 0
 
     override fun getLayoutId(): Int = R.layout.activity_voice_passcode
 
@@ -76,8 +77,8 @@ class VoicePasscodeActivity : BaseActivty(), View.OnClickListener {
             R.id.ll_record_voice -> {
                 // Without RECORD_AUDIO, a permission request is made and navigation continues in
                 // onRequestPermissionsResult.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, arrayOf("android.permission.RECORD_AUDIO"), permissionRequestCode)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), permissionRequestCode)
                 } else {
                     navigateByChoice(1)
                 }
@@ -94,7 +95,7 @@ class VoicePasscodeActivity : BaseActivty(), View.OnClickListener {
         // Re-checks the permission instead of reading grantResults. On denial, nothing happens and
         // the user stays on this screen.
         if (requestCode == permissionRequestCode &&
-            ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             // Same destination as navigateByChoice(1).
             startActivity(Intent(this, VoiceCreateActivity::class.java))
         }

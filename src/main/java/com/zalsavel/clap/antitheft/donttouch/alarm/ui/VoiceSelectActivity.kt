@@ -79,7 +79,7 @@ class VoiceSelectActivity : BaseActivty(), View.OnClickListener {
         languageEditText.addTextChangedListener(InputWatcher(this, 0))
     }
 
-    override fun parseIntent(intent: Bundle?) {
+    override fun parseIntent(savedInstanceState: Bundle?) {
         hideTitleBar()
         pageName = "VoiceSelectActivity"
         cancelTextView = findViewById<TextView>(R.id.tv_select_cancel)

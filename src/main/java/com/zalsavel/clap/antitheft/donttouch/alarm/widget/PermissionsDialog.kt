@@ -29,8 +29,6 @@ class PermissionsDialog : BaseUiDialog(), View.OnClickListener {
     override fun initView(view: View?) {
         // Fields are nullable, so a missing id leaves that view unwired instead of throwing.
         closeImage = view?.findViewById(R.id.iv_dialog_close)
-        view?.findViewById<TextView>(R.id.tv_dialog_title)
-        view?.findViewById<TextView>(R.id.tv_dialog_content)
         confirmView = view?.findViewById(R.id.tv_dialog_yes)
         backgroundLayout = view?.findViewById(R.id.ll_dialog_bg)
         noCloseLayout = view?.findViewById(R.id.ll_dialog_noclose)

@@ -38,7 +38,7 @@ class UpdateDialog() : BaseUiDialog(), View.OnClickListener {
         // either. Only the close button does.
         isCancelable = false
         closeView = view?.findViewById<TextView>(R.id.tv_close)!!
-        confirmView = view!!.findViewById<TextView>(R.id.tv_confirm)!!
+        confirmView = view.findViewById<TextView>(R.id.tv_confirm)!!
         backgroundLayout = view.findViewById<LinearLayout>(R.id.ll_dialog_bg)!!
 
         closeView.visibility = if (showClose) View.VISIBLE else View.GONE

@@ -25,7 +25,7 @@ class FlashAdapter(items: ArrayList<FlashItem>) : BaseRecyclerAdapter<FlashItem>
     }
 
     override fun bindItem(holder: ItemViewHolder, position: Int) {
-        val item: FlashItem = items[position] as FlashItem
+        val item: FlashItem = items[position]
 
         val flashName: TextView = holder.itemView.findViewById(R.id.tv_item_setting_flash)
         val flashRb: RadioButton = holder.itemView.findViewById(R.id.rb_item_setting_flash)

@@ -56,7 +56,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
             nativeAdConfigBean: AdConfigBean,
             bannerAdConfigBean: AdConfigBean,
             adContainer: FrameLayout,
-            pagePosition: String
+            scene: String
         ) {
             if (isNativeAdEnabled()) {
                 nativeManager.loadNativeAd(
@@ -65,7 +65,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                     nativeAdConfigBean,
                     bannerAdConfigBean,
                     bannerManager,
-                    pagePosition
+                    scene
                 )
             } else {
                 // 如果Native广告不可用，尝试加载Banner广告
@@ -73,7 +73,7 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                     context,
                     adContainer,
                     getBannerAdConfigValue().guide,
-                    pagePosition,
+                    scene,
                     null
                 )
             }
@@ -139,14 +139,14 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
         }
         
         // 初始化广告管理器
-        val bannerAdFragmentManager1 = BannerAdHelper()
-        val nativeAdFragmentManager1 = NativeAdLoader()
-        val bannerAdFragmentManager2 = BannerAdHelper()
-        val nativeAdFragmentManager2 = NativeAdLoader()
-        val bannerAdFragmentManager3 = BannerAdHelper()
-        val nativeAdFragmentManager3 = NativeAdLoader()
-        val bannerAdFragmentManager4 = BannerAdHelper()
-        val nativeAdFragmentManager4 = NativeAdLoader()
+        val bannerAdHelper1 = BannerAdHelper()
+        val nativeAdLoader1 = NativeAdLoader()
+        val bannerAdHelper2 = BannerAdHelper()
+        val nativeAdLoader2 = NativeAdLoader()
+        val bannerAdHelper3 = BannerAdHelper()
+        val nativeAdLoader3 = NativeAdLoader()
+        val bannerAdHelper4 = BannerAdHelper()
+        val nativeAdLoader4 = NativeAdLoader()
 
         // 设置跳过按钮
         guide_skip.setOnClickListener(GuideAdClickListener(this, 0))
@@ -180,8 +180,8 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 // 第一页加载引导页广告1
                 loadGuideAd(
                     container.context,
-                    nativeAdFragmentManager1,
-                    bannerAdFragmentManager1,
+                    nativeAdLoader1,
+                    bannerAdHelper1,
                     getNativeAdConfigValue().guide1,
                     getBannerAdConfigValue().guide1,
                     ad_container,
@@ -213,8 +213,8 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 // 第二页加载引导页广告2
                 loadGuideAd(
                     container.context,
-                    nativeAdFragmentManager2,
-                    bannerAdFragmentManager2,
+                    nativeAdLoader2,
+                    bannerAdHelper2,
                     getNativeAdConfigValue().guide2,
                     getBannerAdConfigValue().guide2,
                     ad_container,
@@ -245,8 +245,8 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 // 第三页加载引导页广告3
                 loadGuideAd(
                     container.context,
-                    nativeAdFragmentManager3,
-                    bannerAdFragmentManager3,
+                    nativeAdLoader3,
+                    bannerAdHelper3,
                     getNativeAdConfigValue().guide3,
                     getBannerAdConfigValue().guide3,
                     ad_container,
@@ -279,8 +279,8 @@ class GuidePagerAdapter2(val viewPager: ViewPager) : PagerAdapter() {
                 // 第四页加载引导页广告4
                 loadGuideAd(
                     container.context,
-                    nativeAdFragmentManager4,
-                    bannerAdFragmentManager4,
+                    nativeAdLoader4,
+                    bannerAdHelper4,
                     getNativeAdConfigValue().guide4,
                     getBannerAdConfigValue().guide4,
                     ad_container,

@@ -35,7 +35,7 @@ class SignAdapter(items: ArrayList<SignItem>) : BaseRecyclerAdapter<SignItem>(it
         content.text = item.name
         icon.setImageResource(item.res)
         // Only type 2 gets the signed background. Every other type uses the unsigned one.
-        if (item.type == 2) {
+        if (item.type == SignItem.SIGN_HAS) {
             container.background =
                 container.context.getDrawable(R.drawable.ic_sign_hassign_bg)
         } else {
@@ -45,7 +45,7 @@ class SignAdapter(items: ArrayList<SignItem>) : BaseRecyclerAdapter<SignItem>(it
         // Context.getColor needs API 23. On older devices the text keeps the layout's color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Type 0 text is grey. Any other type is gold.
-            if (item.type == 0) {
+            if (item.type == SignItem.SIGN_NOT) {
                 content.setTextColor(content.context.getColor(R.color.color_D9D9D9))
             } else {
                 content.setTextColor(content.context.getColor(R.color.color_FAC958))
