@@ -90,12 +90,12 @@ class UninstallDetailActivity : BaseActivty(), View.OnClickListener {
      * Every click is logged under the view's resource entry name, such as
      * "tv_uninstall_detail_cancel", before its action runs.
      */
-    override fun onClick(p0: View?) {
-        if (p0 != null) {
-            val name = resources.getResourceEntryName(p0.id)
+    override fun onClick(view: View?) {
+        if (view != null) {
+            val name = resources.getResourceEntryName(view.id)
             AdReportHelper.reportTablepopClick(this, pageName, name)
         }
-        when (p0?.id) {
+        when (view?.id) {
             R.id.tv_uninstall_detail_cancel -> {
                 finish()
             }

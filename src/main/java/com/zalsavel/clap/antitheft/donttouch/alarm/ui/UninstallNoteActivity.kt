@@ -77,12 +77,12 @@ class UninstallNoteActivity : BaseActivty(), View.OnClickListener {
         AdReportHelper.reportTablepopPageStart(this, pageName)
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 != null) {
-            val name = resources.getResourceEntryName(p0.id)
+    override fun onClick(view: View?) {
+        if (view != null) {
+            val name = resources.getResourceEntryName(view.id)
             AdReportHelper.reportTablepopClick(this, pageName, name)
         }
-        when (p0?.id) {
+        when (view?.id) {
             R.id.tv_uninstall_note_adjust -> {
                 // Adjust leads to sound settings instead. This note is finished so Back does not
                 // return to it.

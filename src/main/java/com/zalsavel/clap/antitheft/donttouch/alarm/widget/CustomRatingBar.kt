@@ -51,11 +51,11 @@ class CustomRatingBar(context: Context, attrs: AttributeSet) : LinearLayout(cont
                     // 根据触摸位置确定更新星标评分
                     val touchX = event.x.toInt()
                     val retract = 50 // 内部间隔
-                    val field = (width + retract - paddingLeft - paddingRight) / starCount
+                    val cellWidth = (width + retract - paddingLeft - paddingRight) / starCount
                     // Ceiling division of touchX by the cell width. Example: width 500, no
-                    // padding: field = 550/5 = 110; x=0 gives 0, x=110 gives 1, x=111 gives 2,
-                    // x=499 gives 5.
-                    val position = touchX / field + (if (touchX % field == 0) 0 else 1)
+                    // padding: cellWidth = 550/5 = 110; x=0 gives 0, x=110 gives 1, x=111 gives
+                    // 2, x=499 gives 5.
+                    val position = touchX / cellWidth + (if (touchX % cellWidth == 0) 0 else 1)
                     // Out-of-range positions are dropped but the touch is still consumed.
                     if (position < 0 || position > starCount) return true
                     rating = position

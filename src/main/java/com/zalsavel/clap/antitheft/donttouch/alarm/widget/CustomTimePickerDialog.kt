@@ -80,7 +80,7 @@ class CustomTimePickerDialog(
         }
     }
 
-    override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
+    override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
         // Returning false leaves keys to default handling, so back cancels the dialog because
         // isCancelable is true.
         return false

@@ -50,7 +50,7 @@ class PermissionsDialog : BaseUiDialog(), View.OnClickListener {
         }
     }
 
-    override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
+    override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
         // Returning false leaves key events to default dialog handling.
         return false
     }

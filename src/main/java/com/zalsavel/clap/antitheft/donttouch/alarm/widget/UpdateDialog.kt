@@ -105,18 +105,18 @@ class UpdateDialog() : BaseUiDialog(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            val dm2 = window.context.resources.displayMetrics
+            val metrics = window.context.resources.displayMetrics
             // 85% of the screen width, e.g. 1080 px gives 918 px.
-            val width = (dm2.widthPixels * 0.85).toInt()
+            val width = (metrics.widthPixels * 0.85).toInt()
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT) //设置弹窗的大小
             window.setGravity(Gravity.CENTER) //设置弹窗居中显示
             window.setWindowAnimations(R.style.DialogAnimation) //设置弹窗动画
         }
     }
 
-    constructor(b: Boolean?) : this() {
-        b?.let {
-            showClose = b
+    constructor(closable: Boolean?) : this() {
+        closable?.let {
+            showClose = closable
         }
     }
 
