@@ -3,8 +3,6 @@
 package standin;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class CurrentApp {
     private CurrentApp() {
@@ -22,14 +20,5 @@ public final class CurrentApp {
             throw new IllegalStateException("no Application is running yet");
         }
         return (Application) app;
-    }
-
-    /** Runs the task now when already on the main thread, otherwise posts it to the main Looper. */
-    public static void onMainThread(Runnable task) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(task);
-        }
     }
 }
